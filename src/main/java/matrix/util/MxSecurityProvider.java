@@ -1,0 +1,8 @@
+package matrix.util;
+
+/**
+ * Gives the privilege calls of the browser an applet runs in.
+ */
+public interface MxSecurityProvider
+{
+}
