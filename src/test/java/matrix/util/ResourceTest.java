@@ -25,8 +25,8 @@ public class ResourceTest
     public void imageIsDecodedFromTheHexDataAndKept()
     {
         BufferedImage image = (BufferedImage) ImageCache.getImage(new CurrentGIFResource());
-        assertEquals(800, image.getWidth());
-        assertEquals(600, image.getHeight());
+        assertEquals(16, image.getWidth());
+        assertEquals(16, image.getHeight());
         assertSame(image, ImageCache.getImage("current"));
         assertTrue(ImageCache.getImageIcon(new ErrorGIFResource()).getIconWidth() > 0);
     }
