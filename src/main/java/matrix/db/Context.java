@@ -35,6 +35,7 @@ public class Context
     private String _user;
     private String _password;
     private String _vault;
+    private VaultList _vaults = new VaultList();
     private Locale _locale = Locale.getDefault();
     private Properties _properties = new Properties();
     private Clipboard _clipboard;
@@ -50,7 +51,7 @@ public class Context
     private MatrixSession _session;
     private bosContext _bosContext;
 
-    public Context(String host)
+    public Context(String host) throws MatrixException
     {
         _host = host;
     }
@@ -164,9 +165,12 @@ public class Context
         return _vault == null ? null : new Vault(_vault);
     }
 
-    public VaultList getVaults() throws MatrixException
+    /**
+     * The server's vaults, as read when the context was set.
+     */
+    public VaultList getVaults()
     {
-        return Vault.getVaults(this, true);
+        return _vaults;
     }
 
     public void setLocale(Locale locale)
@@ -286,6 +290,7 @@ public class Context
                 bosContext context = _server.allocContext(_session, _user, _password, "", _vault, null, null);
                 _vault = context.set();
                 _bosContext = context;
+                _vaults = Vault.getVaults(this, true);
             }
         }
         catch (Exception e)
@@ -462,5 +467,92 @@ public class Context
         if (e instanceof MatrixException)
             return (MatrixException) e;
         return new MatrixException(e.getMessage() != null ? e.getMessage() : e.toString());
+    }
+
+    private InstanceSupport _instanceSupport = new InstanceSupport();
+    private VisualsSupport _visualsSupport = new VisualsSupport();
+    private PreferenceSupport _preferenceSupport = new PreferenceSupport();
+    private com.calnera.jdl.bosAllVisualsSt _defaultVisuals;
+
+    public InstanceSupport getInstanceSupport()
+    {
+        return _instanceSupport;
+    }
+
+    public VisualsSupport getVisualsSupport()
+    {
+        return _visualsSupport;
+    }
+
+    public PreferenceSupport getPreferenceSupport()
+    {
+        return _preferenceSupport;
+    }
+
+    /**
+     * The user's visuals as the server keeps them, read once and kept until cleared; each call
+     * gives new Visuals of them.
+     */
+    public Visuals getDefaultVisuals() throws MatrixException
+    {
+        try
+        {
+            if (_defaultVisuals == null)
+                _defaultVisuals = getBosContext().getDefaultVisuals(false);
+            return new Visuals(_defaultVisuals);
+        }
+        catch (Exception e)
+        {
+            throw error(e);
+        }
+    }
+
+    /**
+     * Forgets the default visuals, so the next call reads them anew.
+     */
+    public void clearDefaultVisuals()
+    {
+        _defaultVisuals = null;
+    }
+
+    /**
+     * Stores the active flags of the given visuals on the server.
+     */
+    public void applyActiveVisuals(Visuals visuals) throws MatrixException
+    {
+        try
+        {
+            getBosContext().applyVisualsChange(visuals.getAllVisualsSt());
+        }
+        catch (Exception e)
+        {
+            throw error(e);
+        }
+    }
+
+    /**
+     * Sets the cues of the active visuals on the objects and relationships (either list may be null).
+     */
+    public void applyCueChange(BusinessObjectList objects, RelationshipList relationships, Visuals visuals) throws MatrixException
+    {
+        Visuals.applyCueChange(this, objects, relationships, visuals);
+    }
+
+    public void applyFilterChange(BusinessObjectList objects, RelationshipList relationships, Visuals visuals) throws MatrixException
+    {
+        Visuals.applyFilterChange(this, objects, relationships, visuals);
+    }
+
+    public void applyTipChange(BusinessObjectList objects, RelationshipList relationships, Visuals visuals) throws MatrixException
+    {
+        Visuals.applyTipChange(this, objects, relationships, visuals);
+    }
+
+    /**
+     * Sets cues, tips and filtering of the active visuals on the objects and relationships.
+     */
+    public void applyViewChange(BusinessObjectList objects, RelationshipList relationships, Visuals visuals) throws MatrixException
+    {
+        Visuals.applyViewChange(this, objects, relationships, visuals);
     }
 }

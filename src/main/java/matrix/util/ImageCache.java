@@ -63,6 +63,15 @@ public class ImageCache
         return image;
     }
 
+    /**
+     * An icon of the image kept under the name, or null.
+     */
+    public static ImageIcon getImageIcon(String name)
+    {
+        Image image = getImage(name);
+        return image == null ? null : new ImageIcon(image);
+    }
+
     public static ImageIcon getImageIcon(GIFResource resource)
     {
         Image image = getImage(resource);

@@ -1,7 +1,11 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * Access granted on a business object: by whom, to whom, the access names and the right to sign.
  */
 public class bosAccessDelegationSt {
+	public String grantor;
+	public String grantee;
+	public bosStringSt[] access;
+	public boolean signature;
 }

@@ -1,7 +1,10 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * The visuals in effect for a call: the active filters, cues and tips with their settings.
  */
 public class bosActiveVisualsSt {
+	public bosFilterSt[] filters;
+	public bosVisualCueSt[] cues;
+	public bosTipSt[] tips;
 }

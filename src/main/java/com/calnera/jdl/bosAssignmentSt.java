@@ -1,7 +1,9 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * One user of an assignment: its name and kind ("person", "group" or "role").
  */
 public class bosAssignmentSt {
+	public String name;
+	public String kind;
 }

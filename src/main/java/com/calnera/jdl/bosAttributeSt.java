@@ -1,7 +1,11 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * An attribute: its name, value, choices and whether it holds several lines.
  */
 public class bosAttributeSt {
+	public String name;
+	public String value;
+	public bosStringSt[] choices;
+	public boolean multiLine;
 }

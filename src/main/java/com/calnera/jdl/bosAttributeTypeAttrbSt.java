@@ -1,7 +1,8 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * An attribute type as open reads it: its icon (GIF data, or null).
  */
 public class bosAttributeTypeAttrbSt {
+	public byte[] icon;
 }

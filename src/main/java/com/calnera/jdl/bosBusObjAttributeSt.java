@@ -1,7 +1,10 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * The attributes of a business object with its description and lock.
  */
 public class bosBusObjAttributeSt {
+	public String description;
+	public boolean locked;
+	public bosAttributeSt[] attributes;
 }

@@ -1,7 +1,9 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * Business objects that a call made or found, with the tasks it left for the client.
  */
 public class bosBusinessObjectReturnSt {
+	public bosBusinessObjectSt[] objects;
+	public bosClientTaskSt[] clientTasks;
 }

@@ -1,7 +1,22 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * A business object as the server sends it: its identity, policy and owner, whether it has an
+ * image, and the cues (a font as Font.decode reads it, colors as "#rrggbb"), tip and filter flag
+ * of the active visuals.
  */
 public class bosBusinessObjectSt {
+	public String id;
+	public String type;
+	public String name;
+	public String revision;
+	public String vault;
+	public String policy;
+	public String owner;
+	public String font;
+	public String foreground;
+	public String highlight;
+	public String tip;
+	public boolean filtered;
+	public boolean hasImage;
 }

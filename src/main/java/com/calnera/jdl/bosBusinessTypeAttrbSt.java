@@ -1,7 +1,8 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * A business type as open reads it: its icon (GIF data, or null).
  */
 public class bosBusinessTypeAttrbSt {
+	public byte[] icon;
 }

@@ -1,7 +1,10 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * A business type as a list names it: its name and whether it has child types and methods.
  */
 public class bosBusinessTypeSt {
+	public String name;
+	public boolean hasChildren;
+	public boolean hasMethods;
 }

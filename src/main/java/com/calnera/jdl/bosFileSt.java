@@ -1,7 +1,9 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * A format of a business object with the names of its files, none when it holds no file.
  */
 public class bosFileSt {
+	public String format;
+	public bosStringSt[] files;
 }

@@ -1,7 +1,8 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * One block of a file's contents; a block without data ends the file.
  */
 public class bosFileTransportSt {
+	public byte[] data;
 }

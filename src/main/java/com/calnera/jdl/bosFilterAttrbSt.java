@@ -1,7 +1,15 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * A filter's settings: type and direction (VisualsObject codes) and its patterns.
  */
 public class bosFilterAttrbSt {
+	public int type;
+	public int direction;
+	public String typePattern;
+	public String namePattern;
+	public String revisionPattern;
+	public String latticePattern;
+	public String ownerPattern;
+	public String wherePattern;
 }

@@ -1,7 +1,11 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * What a type offers to a find-like search: its attributes, with the data type as value, its
+ * states and its policies.
  */
 public class bosFindLikeSt {
+	public bosAttributeSt[] attributes;
+	public bosStringSt[] states;
+	public bosStringSt[] policies;
 }

@@ -1,7 +1,12 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * A form as the server lists it: its name, description, icon (GIF data, or null) and whether the
+ * user may view it.
  */
 public class bosFormSt {
+	public String name;
+	public String description;
+	public byte[] icon;
+	public boolean viewAccess;
 }

@@ -1,7 +1,9 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * A group as open reads it: its icon (GIF data, or null) and the names of its child groups.
  */
 public class bosGroupAttrbSt {
+	public byte[] icon;
+	public bosStringSt[] children;
 }

@@ -1,7 +1,12 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * What a new message says: subject, recipients, text and the business objects it carries.
  */
 public class bosIconMailContentSt {
+	public String subject;
+	public bosStringSt[] to;
+	public bosStringSt[] cc;
+	public String message;
+	public bosBusinessObjectSt[] objects;
 }

@@ -1,7 +1,9 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * An image by name, with its GIF data.
  */
 public class bosIconSt {
+	public String name;
+	public byte[] image;
 }

@@ -1,7 +1,9 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * The objects and relationships, by id, that visuals are applied to.
  */
 public class bosInstancesSt {
+	public String[] objectIds;
+	public String[] relationshipIds;
 }

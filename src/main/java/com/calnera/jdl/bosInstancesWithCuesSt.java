@@ -1,7 +1,9 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * The cue shown on each instance, in the order of bosInstancesSt (null where none applies).
  */
 public class bosInstancesWithCuesSt {
+	public bosCueAttrbSt[] objects;
+	public bosCueAttrbSt[] relationships;
 }

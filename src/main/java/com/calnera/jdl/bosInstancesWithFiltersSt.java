@@ -1,7 +1,9 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * Whether each instance is filtered out, in the order of bosInstancesSt.
  */
 public class bosInstancesWithFiltersSt {
+	public boolean[] objects;
+	public boolean[] relationships;
 }

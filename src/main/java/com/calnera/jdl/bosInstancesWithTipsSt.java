@@ -1,7 +1,9 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * The tip of each instance, in the order of bosInstancesSt (null where none applies).
  */
 public class bosInstancesWithTipsSt {
+	public String[] objects;
+	public String[] relationships;
 }

@@ -1,7 +1,10 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * Cues, tips and filtering of each instance, in the order of bosInstancesSt.
  */
 public class bosInstancesWithVisualsSt {
+	public bosInstancesWithCuesSt cues;
+	public bosInstancesWithTipsSt tips;
+	public bosInstancesWithFiltersSt filters;
 }

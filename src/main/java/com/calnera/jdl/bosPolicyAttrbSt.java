@@ -1,7 +1,9 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * A policy as open reads it: its icon (GIF data, or null) and the first revision of its sequence.
  */
 public class bosPolicyAttrbSt {
+	public byte[] icon;
+	public String firstInSequence;
 }

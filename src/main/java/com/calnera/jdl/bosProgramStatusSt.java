@@ -1,7 +1,9 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * What a program run gives back: the values it returns and the tasks it leaves for the client.
  */
 public class bosProgramStatusSt {
+	public bosStringSt[] values;
+	public bosClientTaskSt[] tasks;
 }

@@ -1,7 +1,10 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * The values a frame field holds, by field name, as the client hands them back to a form or a
+ * wizard program.
  */
 public class bosRPESt {
+	public String name;
+	public bosStringSt[] values;
 }

@@ -1,7 +1,9 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * The relationship that a call made, with the tasks it left for the client.
  */
 public class bosRelationshipReturnSt {
+	public bosRelationshipSt relationship;
+	public bosClientTaskSt[] clientTasks;
 }

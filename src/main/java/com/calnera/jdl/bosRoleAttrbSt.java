@@ -1,7 +1,9 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * A role as open reads it: its icon (GIF data, or null) and the names of its child roles.
  */
 public class bosRoleAttrbSt {
+	public byte[] icon;
+	public bosStringSt[] children;
 }

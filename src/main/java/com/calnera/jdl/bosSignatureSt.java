@@ -1,7 +1,14 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * A signature between two states and how it was signed.
  */
 public class bosSignatureSt {
+	public String name;
+	public String signer;
+	public String comment;
+	public boolean signed;
+	public boolean approved;
+	public boolean rejected;
+	public boolean ignored;
 }

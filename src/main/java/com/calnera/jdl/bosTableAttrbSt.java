@@ -1,7 +1,8 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * A table's settings: its columns in order.
  */
 public class bosTableAttrbSt {
+	public bosTableColumnSt[] columns;
 }

@@ -1,7 +1,19 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * A table column; attributeName, choices, rangeProgram and multiLine come from the server.
  */
 public class bosTableColumnSt {
+	public String label;
+	public String expression;
+	public int width;
+	public int height;
+	public boolean autoWidth;
+	public boolean editable;
+	public boolean hidden;
+	public boolean usesBusinessObject;
+	public String attributeName;
+	public String[] choices;
+	public String rangeProgram;
+	public boolean multiLine;
 }

@@ -1,7 +1,8 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * A table row: the cells of its shown (not hidden) columns, in column order.
  */
 public class bosTableDataSt {
+	public bosTableCellDataSt[] cells;
 }

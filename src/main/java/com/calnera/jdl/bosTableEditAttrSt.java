@@ -1,7 +1,11 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * An attribute edit through a table: the object's or the relationship's id, the attribute and its new value.
  */
 public class bosTableEditAttrSt {
+	public String objectId;
+	public String relationshipId;
+	public String attribute;
+	public String value;
 }

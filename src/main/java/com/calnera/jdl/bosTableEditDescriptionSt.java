@@ -1,7 +1,9 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * A description edit through a table: the object's id and the new description.
  */
 public class bosTableEditDescriptionSt {
+	public String objectId;
+	public String description;
 }

@@ -1,7 +1,16 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * An object tip's settings: type, direction and patterns as a filter's, and the expression shown.
  */
 public class bosTipAttrbSt {
+	public int type;
+	public int direction;
+	public String typePattern;
+	public String namePattern;
+	public String revisionPattern;
+	public String latticePattern;
+	public String ownerPattern;
+	public String wherePattern;
+	public String expression;
 }

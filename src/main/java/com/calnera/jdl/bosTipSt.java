@@ -1,7 +1,10 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * An object tip: its name, whether it is active, and its settings (null when not sent).
  */
 public class bosTipSt {
+	public String name;
+	public boolean active;
+	public bosTipAttrbSt attributes;
 }

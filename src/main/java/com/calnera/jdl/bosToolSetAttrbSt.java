@@ -1,7 +1,8 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * A tool set's settings: its programs in order.
  */
 public class bosToolSetAttrbSt {
+	public bosProgramSt[] programs;
 }

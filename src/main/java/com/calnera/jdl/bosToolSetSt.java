@@ -1,7 +1,10 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * A tool set: its name, whether it is active, and its programs (null when not sent).
  */
 public class bosToolSetSt {
+	public String name;
+	public boolean active;
+	public bosProgramSt[] programs;
 }

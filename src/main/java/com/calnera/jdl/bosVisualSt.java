@@ -1,7 +1,9 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * A visual by name, with whether it is active (views and roles).
  */
 public class bosVisualSt {
+	public String name;
+	public boolean active;
 }
