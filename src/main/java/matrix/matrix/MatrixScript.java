@@ -22,6 +22,7 @@ public class MatrixScript extends MxApplet
 
         applet.start();     // start the applet
         applet.init();      // initialize it
+        applet.doStart();
 
         applet.startApplication();
     }

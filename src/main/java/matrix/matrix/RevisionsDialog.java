@@ -152,7 +152,7 @@ public class RevisionsDialog extends BusinessObjectDialog
 		JToolBar toolbar = initToolbar();
 		panel.add("North", toolbar);
 		
-		_objectViewer = new FlatViewer(this, (ViewerClient)this);
+		_objectViewer = new FlatViewer((ViewerClient)this, this);
 		// The viewer accepts drops only when it is a drag and drop target.
 		if (_objectViewer instanceof DragAndDropTarget) {
 			registerDragAndDropTarget(_objectViewer);

@@ -27,6 +27,7 @@ public class Mql
         applet._application = true;
         applet.start();
         applet.init();
+        applet.doStart();
         applet.startApplication();
     }
 

@@ -22,7 +22,7 @@ public class ContextTest
         return context;
     }
 
-    private static void assertRefused(String user, String password, String vault, String message)
+    private static void assertRefused(String user, String password, String vault, String message) throws MatrixException
     {
         Context context = new Context("localhost");
         context.setUser(user);
@@ -61,7 +61,7 @@ public class ContextTest
     }
 
     @Test
-    public void wrongPasswordUnknownUserAndUnknownVaultAreRefused()
+    public void wrongPasswordUnknownUserAndUnknownVaultAreRefused() throws MatrixException
     {
         assertRefused("jsmith", "wrong", "", "Password");
         assertRefused("nobody", "secret", "", "nobody");
