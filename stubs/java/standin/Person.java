@@ -3,6 +3,8 @@ package standin;
 
 import java.util.Vector;
 
+import com.calnera.jdl.bosAllVisualsSt;
+
 /**
  * A person of the store: password, default vault, assigned roles and groups, administrator flag.
  */
@@ -13,6 +15,8 @@ public class Person extends AdminObject
 	public Vector<String> _roles = new Vector<String>();
 	public Vector<String> _groups = new Vector<String>();
 	public boolean _admin;
+	/** The person's own visuals, as the client last saved them; none at first. */
+	public bosAllVisualsSt _visuals;
 
 	public Person(String name)
 	{

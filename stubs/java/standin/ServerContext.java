@@ -78,12 +78,31 @@ public class ServerContext implements bosContext
 		return new bosStatusSt();
 	}
 	public int getPasswordStatus() throws Exception { return 0; }
-	public bosAllVisualsSt getDefaultVisuals(boolean oRebuild) throws Exception { throw NotServed.error(); }
+	public bosAllVisualsSt getDefaultVisuals(boolean oRebuild) throws Exception
+	{
+		synchronized (_store) {
+			Person person = _session.user();
+			if (person._visuals == null) {
+				person._visuals = new bosAllVisualsSt();
+				person._visuals.roles = new bosVisualSt[person._roles.size()];
+				for (int i = 0; i < person._visuals.roles.length; i++) {
+					person._visuals.roles[i] = new bosVisualSt();
+					person._visuals.roles[i].name = person._roles.get(i);
+				}
+			}
+			return person._visuals;
+		}
+	}
 	public bosInstancesWithTipsSt applyTipChange(bosActiveVisualsSt oActiveVisuals, bosInstancesSt oInstances) throws Exception { throw NotServed.error(); }
 	public bosInstancesWithCuesSt applyCueChange(bosActiveVisualsSt oActiveVisuals, bosInstancesSt oInstances) throws Exception { throw NotServed.error(); }
 	public bosInstancesWithFiltersSt applyFilterChange(bosActiveVisualsSt oActiveVisuals, bosInstancesSt oInstances) throws Exception { throw NotServed.error(); }
 	public bosInstancesWithVisualsSt applyViewChange(bosActiveVisualsSt oActiveVisuals, bosInstancesSt oInstances) throws Exception { throw NotServed.error(); }
-	public void applyVisualsChange(bosAllVisualsSt oAllVisuals) throws Exception { throw NotServed.error(); }
+	public void applyVisualsChange(bosAllVisualsSt oAllVisuals) throws Exception
+	{
+		synchronized (_store) {
+			_session.user()._visuals = oAllVisuals;
+		}
+	}
 	public bosStringSt[] getPersonRoles(boolean oGrandLevel) throws Exception { throw NotServed.error(); }
 	public boolean isAssigned(String oAssigned) throws Exception { throw NotServed.error(); }
 	public bosCertificateSt getCertificate(String oHostName) throws Exception { throw NotServed.error(); }

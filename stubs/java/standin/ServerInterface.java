@@ -81,8 +81,15 @@ public class ServerInterface implements bosInterface
 	public void freeLocation(MatrixSession matrixSession, bosLocation matrixLocation) throws Exception { throw NotServed.error(); }
 	public bosPageObject allocPageObject(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
 	public void freePageObject(MatrixSession matrixSession, bosPageObject matrixPageObject) throws Exception { throw NotServed.error(); }
-	public bosPerson allocPerson(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public void freePerson(MatrixSession matrixSession, bosPerson matrixPerson) throws Exception { throw NotServed.error(); }
+	public bosPerson allocPerson(MatrixSession matrixSession) throws Exception
+	{
+		Store store = Store.get();
+		store.session(matrixSession);
+		return new ServerPerson(store);
+	}
+	public void freePerson(MatrixSession matrixSession, bosPerson matrixPerson) throws Exception
+	{
+	}
 	public bosPolicy allocPolicy(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
 	public void freePolicy(MatrixSession matrixSession, bosPolicy matrixPolicy) throws Exception { throw NotServed.error(); }
 	public bosProgram allocProgram(MatrixSession matrixSession, String oClassName) throws Exception { throw NotServed.error(); }

@@ -2830,8 +2830,7 @@ public class MainApplicationDialog extends BusinessObjectDialog implements Busin
 
         try
         {
-            // An empty vault or user becomes "...". That value is used in the status message and
-            // is also stored in the context.
+            // An empty vault or user becomes "..." in the status message only.
             if (vault == null || vault.length() == 0)
             {
                 vault = "...";
@@ -2842,6 +2841,8 @@ public class MainApplicationDialog extends BusinessObjectDialog implements Busin
             }
             String message = StringResource.format(MatrixMessageStringResource.getString("SettingContextTo", getContext().getLocale()), "user", user, "vault", vault);
             message(message);
+            user = dialog.getUser();
+            vault = dialog.getVault();
 
             String oldUser = "";
             // The first login sets the fields and connects. A later change goes through

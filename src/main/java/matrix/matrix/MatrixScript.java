@@ -35,8 +35,9 @@ public class MatrixScript extends MxApplet
     {
         super.init();
 
-        // Runs in both browser and standalone modes, since main also calls init.
-        startApplication();
+        // In a browser; standalone, main starts it once the context exists.
+        if (!_application)
+            startApplication();
     }
 
     /**
