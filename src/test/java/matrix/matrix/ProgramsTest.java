@@ -1,0 +1,148 @@
+package matrix.matrix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.TextArea;
+import java.awt.TextField;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.io.DataInputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.Socket;
+
+import javax.swing.text.JTextComponent;
+
+import matrix.mql.Mql;
+import matrix.mql.MqlApplicationDialog;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The programs as their mains start them, driven through their own dialogs.
+ */
+public class ProgramsTest
+{
+    private static Mql _mql;
+
+    @BeforeClass
+    public static void startMql() throws Exception
+    {
+        _mql = new Mql();
+        _mql._application = true;
+        _mql.start();
+        _mql.init();
+        _mql.doStart();
+        _mql.startApplication();
+        login("jsmith", "secret");
+    }
+
+    private static Window find(Class type) throws Exception
+    {
+        // Dialogs may be built later on the event dispatch thread.
+        java.awt.EventQueue.invokeAndWait(() -> {});
+        for (Window window : Window.getWindows())
+            if (type.isInstance(window) && window.isShowing())
+                return window;
+        return null;
+    }
+
+    private static Object field(Object owner, String name) throws Exception
+    {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private static void login(String user, String password) throws Exception
+    {
+        ContextDialog dialog = (ContextDialog) find(ContextDialog.class);
+        dialog.setUser(user);
+        ((JTextComponent) field(dialog, "_passwordField")).setText(password);
+        dialog.enter();
+    }
+
+    @Test
+    public void mqlWindowShowsResultsErrorsAndHistory() throws Exception
+    {
+        MqlApplicationDialog window = (MqlApplicationDialog) find(MqlApplicationDialog.class);
+        TextField command = (TextField) field(window, "_textField");
+        TextArea result = (TextArea) field(window, "_textArea");
+
+        command.setText("print context");
+        window.enter();
+        assertTrue(result.getText(), result.getText().contains("user jsmith"));
+        command.setText("frob bus");
+        window.enter();
+        assertEquals("Unknown command 'frob bus'", result.getText());
+
+        window.keyPressed(new KeyEvent(command, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED));
+        assertEquals("print context", command.getText());
+    }
+
+    private static String[] send(Socket socket, String text) throws Exception
+    {
+        OutputStream out = socket.getOutputStream();
+        out.write((String.format("%05d", text.length()) + text).getBytes());
+        out.flush();
+        DataInputStream in = new DataInputStream(socket.getInputStream());
+        byte[] header = new byte[8];
+        in.readFully(header);
+        byte[] data = new byte[Integer.parseInt(new String(header, 0, 7))];
+        in.readFully(data);
+        return new String[] {new String(header, 7, 1), new String(data)};
+    }
+
+    @Test
+    public void externalClientGetsResultsOnTheMqlPort() throws Exception
+    {
+        try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), MQLServer.DEFAULT_PORT))
+        {
+            assertEquals("S", send(socket, "programid 1")[0]);
+            String[] answer = send(socket, "list vault");
+            assertEquals("S", answer[0]);
+            assertEquals("Standard\nEngineering", answer[1]);
+            answer = send(socket, "bogus");
+            assertEquals("F", answer[0]);
+            assertEquals("Unknown command 'bogus'", answer[1]);
+        }
+    }
+
+    @Test
+    public void navigatorSetsContextRefusesWrongPasswordAndChangesIt() throws Exception
+    {
+        Matrix matrix = new Matrix();
+        matrix._application = true;
+        matrix.start();
+        matrix.init();
+        matrix.doStart();
+        matrix.startApplication();
+        MainApplicationDialog main = (MainApplicationDialog) find(MainApplicationDialog.class);
+
+        login("admin", "wrong");
+        assertFalse(matrix.getContext().isContextSet());
+        assertNotNull(find(Class.forName("matrix.common.ErrorDialog")));
+
+        main.showContextDialog();
+        login("admin", "admin");
+        assertTrue(matrix.getContext().isContextSet());
+
+        main.showPasswordDialog();
+        PasswordDialog password = (PasswordDialog) find(PasswordDialog.class);
+        ((JTextComponent) field(password, "_oldPasswordField")).setText("admin");
+        ((JTextComponent) field(password, "_newPasswordField")).setText("changed");
+        ((JTextComponent) field(password, "_verifyPasswordField")).setText("changed");
+        password.enter();
+
+        main.showContextDialog();
+        login("admin", "admin");
+        assertFalse(matrix.getContext().isContextSet());
+        main.showContextDialog();
+        login("admin", "changed");
+        assertTrue(matrix.getContext().isContextSet());
+    }
+}
