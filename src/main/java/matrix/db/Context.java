@@ -160,9 +160,12 @@ public class Context
         setVault(lattice);
     }
 
+    /**
+     * The context's vault; its name is empty while none is set.
+     */
     public Vault getVault()
     {
-        return _vault == null ? null : new Vault(_vault);
+        return new Vault(_vault == null ? "" : _vault);
     }
 
     /**

@@ -63,7 +63,7 @@ public class ProgramsTest
         ContextDialog dialog = (ContextDialog) find(ContextDialog.class);
         dialog.setUser(user);
         ((JTextComponent) field(dialog, "_passwordField")).setText(password);
-        dialog.enter();
+        java.awt.EventQueue.invokeAndWait(dialog::enter);
     }
 
     @Test
@@ -74,10 +74,10 @@ public class ProgramsTest
         TextArea result = (TextArea) field(window, "_textArea");
 
         command.setText("print context");
-        window.enter();
+        java.awt.EventQueue.invokeAndWait(window::enter);
         assertTrue(result.getText(), result.getText().contains("user jsmith"));
         command.setText("frob bus");
-        window.enter();
+        java.awt.EventQueue.invokeAndWait(window::enter);
         assertEquals("Unknown command 'frob bus'", result.getText());
 
         window.keyPressed(new KeyEvent(command, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED));
@@ -136,7 +136,7 @@ public class ProgramsTest
         ((JTextComponent) field(password, "_oldPasswordField")).setText("admin");
         ((JTextComponent) field(password, "_newPasswordField")).setText("changed");
         ((JTextComponent) field(password, "_verifyPasswordField")).setText("changed");
-        password.enter();
+        java.awt.EventQueue.invokeAndWait(password::enter);
 
         main.showContextDialog();
         login("admin", "admin");
