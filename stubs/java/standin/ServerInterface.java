@@ -40,26 +40,56 @@ public class ServerInterface implements bosInterface
 	public void freeActivity(MatrixSession matrixSession, bosActivity matrixActivity) throws Exception { throw NotServed.error(); }
 	public bosAssociation allocAssociation(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
 	public void freeAssociation(MatrixSession matrixSession, bosAssociation matrixAssociation) throws Exception { throw NotServed.error(); }
-	public bosAttributeType allocAttributeType(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public void freeAttributeType(MatrixSession matrixSession, bosAttributeType matrixAttributeType) throws Exception { throw NotServed.error(); }
-	public bosBusinessObject allocBusinessObject(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public void freeBusinessObject(MatrixSession matrixSession, bosBusinessObject matrixBusinessObject) throws Exception { throw NotServed.error(); }
+	public bosAttributeType allocAttributeType(MatrixSession matrixSession) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerAttributeType(store, store.session(matrixSession));
+	}
+	public void freeAttributeType(MatrixSession matrixSession, bosAttributeType matrixAttributeType) throws Exception
+	{
+	}
+	public bosBusinessObject allocBusinessObject(MatrixSession matrixSession) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerBusinessObject(store, store.session(matrixSession));
+	}
+	public void freeBusinessObject(MatrixSession matrixSession, bosBusinessObject matrixBusinessObject) throws Exception
+	{
+	}
 	public bosBusinessObjectFile allocBusinessObjectFile(MatrixSession matrixSession, String oAccess) throws Exception { throw NotServed.error(); }
 	public void freeBusinessObjectFile(MatrixSession matrixSession, bosBusinessObjectFile matrixBusinessObjectFile) throws Exception { throw NotServed.error(); }
 	public bosBusinessInterface allocBusinessInterface(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
 	public void freeBusinessInterface(MatrixSession matrixSession, bosBusinessInterface matrixBusinessInterface) throws Exception { throw NotServed.error(); }
-	public bosBusinessType allocBusinessType(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public void freeBusinessType(MatrixSession matrixSession, bosBusinessType matrixBusinessType) throws Exception { throw NotServed.error(); }
+	public bosBusinessType allocBusinessType(MatrixSession matrixSession) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerBusinessType(store, store.session(matrixSession));
+	}
+	public void freeBusinessType(MatrixSession matrixSession, bosBusinessType matrixBusinessType) throws Exception
+	{
+	}
 	public bosCue allocCue(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
 	public void freeCue(MatrixSession matrixSession, bosCue matrixCue) throws Exception { throw NotServed.error(); }
 	public bosFilter allocFilter(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
 	public void freeFilter(MatrixSession matrixSession, bosFilter matrixFilter) throws Exception { throw NotServed.error(); }
 	public bosForm allocForm(MatrixSession matrixSession, String oName) throws Exception { throw NotServed.error(); }
 	public void freeForm(MatrixSession matrixSession, bosForm matrixForm) throws Exception { throw NotServed.error(); }
-	public bosFormat allocFormat(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public void freeFormat(MatrixSession matrixSession, bosFormat matrixFormat) throws Exception { throw NotServed.error(); }
-	public bosGroup allocGroup(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public void freeGroup(MatrixSession matrixSession, bosGroup matrixGroup) throws Exception { throw NotServed.error(); }
+	public bosFormat allocFormat(MatrixSession matrixSession) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerFormat(store, store.session(matrixSession));
+	}
+	public void freeFormat(MatrixSession matrixSession, bosFormat matrixFormat) throws Exception
+	{
+	}
+	public bosGroup allocGroup(MatrixSession matrixSession) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerGroup(store, store.session(matrixSession));
+	}
+	public void freeGroup(MatrixSession matrixSession, bosGroup matrixGroup) throws Exception
+	{
+	}
 	public bosIconMail allocIconMail(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
 	public bosIconMail allocIconMailWithNumber(MatrixSession matrixSession, int number, String oServer) throws Exception { throw NotServed.error(); }
 	public void freeIconMail(MatrixSession matrixSession, bosIconMail matrixIconMail) throws Exception { throw NotServed.error(); }
@@ -90,14 +120,26 @@ public class ServerInterface implements bosInterface
 	public void freePerson(MatrixSession matrixSession, bosPerson matrixPerson) throws Exception
 	{
 	}
-	public bosPolicy allocPolicy(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public void freePolicy(MatrixSession matrixSession, bosPolicy matrixPolicy) throws Exception { throw NotServed.error(); }
+	public bosPolicy allocPolicy(MatrixSession matrixSession) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerPolicy(store, store.session(matrixSession));
+	}
+	public void freePolicy(MatrixSession matrixSession, bosPolicy matrixPolicy) throws Exception
+	{
+	}
 	public bosProgram allocProgram(MatrixSession matrixSession, String oClassName) throws Exception { throw NotServed.error(); }
 	public bosProgram allocProgramBO(MatrixSession matrixSession, String oClassName, String oType, String oName, String oRev) throws Exception { throw NotServed.error(); }
 	public bosProgram allocProgramBORel(MatrixSession matrixSession, String oClassName, String oType, String oName, String oRev, String oRel, String oDir) throws Exception { throw NotServed.error(); }
 	public void freeProgram(MatrixSession matrixSession, bosProgram matrixProgram) throws Exception { throw NotServed.error(); }
-	public bosQuery allocQuery(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public void freeQuery(MatrixSession matrixSession, bosQuery matrixQuery) throws Exception { throw NotServed.error(); }
+	public bosQuery allocQuery(MatrixSession matrixSession) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerQuery(store, store.session(matrixSession));
+	}
+	public void freeQuery(MatrixSession matrixSession, bosQuery matrixQuery) throws Exception
+	{
+	}
 	public bosQueryIterator allocQueryIterator(MatrixSession matrixSession, short oBatchSize) throws Exception { throw NotServed.error(); }
 	public void freeQueryIterator(MatrixSession matrixSession, bosQueryIterator matrixQueryIterator) throws Exception { throw NotServed.error(); }
 	public bosRelationshipQueryIterator allocRelationshipQueryIterator(MatrixSession matrixSession, short oBatchSize) throws Exception { throw NotServed.error(); }
@@ -112,10 +154,22 @@ public class ServerInterface implements bosInterface
 	public void freeReport(MatrixSession matrixSession, bosReport matrixReport) throws Exception { throw NotServed.error(); }
 	public bosResourceObject allocResourceObject(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
 	public void freeResourceObject(MatrixSession matrixSession, bosResourceObject matrixResourceObject) throws Exception { throw NotServed.error(); }
-	public bosRole allocRole(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public void freeRole(MatrixSession matrixSession, bosRole matrixRole) throws Exception { throw NotServed.error(); }
-	public bosSet allocSet(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public void freeSet(MatrixSession matrixSession, bosSet matrixSet) throws Exception { throw NotServed.error(); }
+	public bosRole allocRole(MatrixSession matrixSession) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerRole(store, store.session(matrixSession));
+	}
+	public void freeRole(MatrixSession matrixSession, bosRole matrixRole) throws Exception
+	{
+	}
+	public bosSet allocSet(MatrixSession matrixSession) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerSet(store, store.session(matrixSession));
+	}
+	public void freeSet(MatrixSession matrixSession, bosSet matrixSet) throws Exception
+	{
+	}
 	public bosStore allocStore(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
 	public void freeStore(MatrixSession matrixSession, bosStore matrixStore) throws Exception { throw NotServed.error(); }
 	public bosStructure allocStructure(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }

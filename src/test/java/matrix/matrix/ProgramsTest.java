@@ -7,15 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.TextArea;
 import java.awt.TextField;
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.DataInputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.Socket;
 
-import javax.swing.text.JTextComponent;
+import static matrix.matrix.Navigator.field;
+import static matrix.matrix.Navigator.find;
+import static matrix.matrix.Navigator.login;
+import static matrix.matrix.Navigator.onEdt;
+import static matrix.matrix.Navigator.setText;
 
 import matrix.mql.Mql;
 import matrix.mql.MqlApplicationDialog;
@@ -41,31 +43,6 @@ public class ProgramsTest
         login("jsmith", "secret");
     }
 
-    private static Window find(Class type) throws Exception
-    {
-        // Dialogs may be built later on the event dispatch thread.
-        java.awt.EventQueue.invokeAndWait(() -> {});
-        for (Window window : Window.getWindows())
-            if (type.isInstance(window) && window.isShowing())
-                return window;
-        return null;
-    }
-
-    private static Object field(Object owner, String name) throws Exception
-    {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
-    private static void login(String user, String password) throws Exception
-    {
-        ContextDialog dialog = (ContextDialog) find(ContextDialog.class);
-        dialog.setUser(user);
-        ((JTextComponent) field(dialog, "_passwordField")).setText(password);
-        java.awt.EventQueue.invokeAndWait(dialog::enter);
-    }
-
     @Test
     public void mqlWindowShowsResultsErrorsAndHistory() throws Exception
     {
@@ -74,10 +51,10 @@ public class ProgramsTest
         TextArea result = (TextArea) field(window, "_textArea");
 
         command.setText("print context");
-        java.awt.EventQueue.invokeAndWait(window::enter);
+        onEdt(window::enter);
         assertTrue(result.getText(), result.getText().contains("user jsmith"));
         command.setText("frob bus");
-        java.awt.EventQueue.invokeAndWait(window::enter);
+        onEdt(window::enter);
         assertEquals("Unknown command 'frob bus'", result.getText());
 
         window.keyPressed(new KeyEvent(command, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED));
@@ -133,10 +110,10 @@ public class ProgramsTest
 
         main.showPasswordDialog();
         PasswordDialog password = (PasswordDialog) find(PasswordDialog.class);
-        ((JTextComponent) field(password, "_oldPasswordField")).setText("admin");
-        ((JTextComponent) field(password, "_newPasswordField")).setText("changed");
-        ((JTextComponent) field(password, "_verifyPasswordField")).setText("changed");
-        java.awt.EventQueue.invokeAndWait(password::enter);
+        setText(password, "_oldPasswordField", "admin");
+        setText(password, "_newPasswordField", "changed");
+        setText(password, "_verifyPasswordField", "changed");
+        onEdt(password::enter);
 
         main.showContextDialog();
         login("admin", "admin");

@@ -1,0 +1,35 @@
+// Part of the stand-in for the server (stubs/): it is never built into the product.
+package standin;
+
+import com.calnera.jdl.*;
+
+/**
+ * The stand-in's bosRole calls, on its store.
+ */
+public class ServerRole implements bosRole
+{
+	private Store _store;
+	private Session _session;
+
+	public ServerRole(Store store, Session session)
+	{
+		_store = store;
+		_session = session;
+	}
+
+	public void setStackTrace(String p0) throws Exception { throw NotServed.error(); }
+	public void setStackTrace(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
+	public String getStackTrace() throws Exception { throw NotServed.error(); }
+	public boolean getOriginTrace() throws Exception { throw NotServed.error(); }
+	public bosRoleAttrbSt open(MatrixSession p0, String p1, boolean p2) throws Exception { throw NotServed.error(); }
+	public void update(MatrixSession p0, String p1, bosRoleAttrbSt p2) throws Exception { throw NotServed.error(); }
+	public void Remove(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
+	public void rename(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
+	public bosStringSt[] list(MatrixSession p0, boolean p1) throws Exception { throw NotServed.error(); }
+	public bosStringSt[] listTopLevel(MatrixSession p0, boolean p1) throws Exception { throw NotServed.error(); }
+	public bosStringSt[] getRoleViews(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
+	public bosAssignmentSt[] getAssignments(MatrixSession p0, String p1, boolean p2) throws Exception { throw NotServed.error(); }
+	public bosAllVisualsSt getDefaultVisuals(MatrixSession p0, String p1, boolean p2) throws Exception { throw NotServed.error(); }
+	public boolean hasChildren(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
+	public void encodeReference(MatrixXMLSerializable p0, int p1, String p2) throws Exception { throw NotServed.error(); }
+}
