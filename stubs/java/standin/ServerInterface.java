@@ -36,8 +36,14 @@ public class ServerInterface implements bosInterface
 	{
 		matrixContext.logout();
 	}
-	public bosActivity allocActivity(MatrixSession matrixSession, String oName, String oState, String oVault, String oDescription, String oOrg) throws Exception { throw NotServed.error(); }
-	public void freeActivity(MatrixSession matrixSession, bosActivity matrixActivity) throws Exception { throw NotServed.error(); }
+	public bosActivity allocActivity(MatrixSession matrixSession, String oName, String oState, String oVault, String oDescription, String oOrg) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerActivity(store, store.session(matrixSession), oName);
+	}
+	public void freeActivity(MatrixSession matrixSession, bosActivity matrixActivity) throws Exception
+	{
+	}
 	public bosAssociation allocAssociation(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
 	public void freeAssociation(MatrixSession matrixSession, bosAssociation matrixAssociation) throws Exception { throw NotServed.error(); }
 	public bosAttributeType allocAttributeType(MatrixSession matrixSession) throws Exception
@@ -56,8 +62,14 @@ public class ServerInterface implements bosInterface
 	public void freeBusinessObject(MatrixSession matrixSession, bosBusinessObject matrixBusinessObject) throws Exception
 	{
 	}
-	public bosBusinessObjectFile allocBusinessObjectFile(MatrixSession matrixSession, String oAccess) throws Exception { throw NotServed.error(); }
-	public void freeBusinessObjectFile(MatrixSession matrixSession, bosBusinessObjectFile matrixBusinessObjectFile) throws Exception { throw NotServed.error(); }
+	public bosBusinessObjectFile allocBusinessObjectFile(MatrixSession matrixSession, String oAccess) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerBusinessObjectFile(store, store.session(matrixSession), oAccess);
+	}
+	public void freeBusinessObjectFile(MatrixSession matrixSession, bosBusinessObjectFile matrixBusinessObjectFile) throws Exception
+	{
+	}
 	public bosBusinessInterface allocBusinessInterface(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
 	public void freeBusinessInterface(MatrixSession matrixSession, bosBusinessInterface matrixBusinessInterface) throws Exception { throw NotServed.error(); }
 	public bosBusinessType allocBusinessType(MatrixSession matrixSession) throws Exception
@@ -68,12 +80,30 @@ public class ServerInterface implements bosInterface
 	public void freeBusinessType(MatrixSession matrixSession, bosBusinessType matrixBusinessType) throws Exception
 	{
 	}
-	public bosCue allocCue(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public void freeCue(MatrixSession matrixSession, bosCue matrixCue) throws Exception { throw NotServed.error(); }
-	public bosFilter allocFilter(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public void freeFilter(MatrixSession matrixSession, bosFilter matrixFilter) throws Exception { throw NotServed.error(); }
-	public bosForm allocForm(MatrixSession matrixSession, String oName) throws Exception { throw NotServed.error(); }
-	public void freeForm(MatrixSession matrixSession, bosForm matrixForm) throws Exception { throw NotServed.error(); }
+	public bosCue allocCue(MatrixSession matrixSession) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerCue(store, store.session(matrixSession));
+	}
+	public void freeCue(MatrixSession matrixSession, bosCue matrixCue) throws Exception
+	{
+	}
+	public bosFilter allocFilter(MatrixSession matrixSession) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerFilter(store, store.session(matrixSession));
+	}
+	public void freeFilter(MatrixSession matrixSession, bosFilter matrixFilter) throws Exception
+	{
+	}
+	public bosForm allocForm(MatrixSession matrixSession, String oName) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerForm(store, store.session(matrixSession), oName);
+	}
+	public void freeForm(MatrixSession matrixSession, bosForm matrixForm) throws Exception
+	{
+	}
 	public bosFormat allocFormat(MatrixSession matrixSession) throws Exception
 	{
 		Store store = Store.get();
@@ -90,9 +120,19 @@ public class ServerInterface implements bosInterface
 	public void freeGroup(MatrixSession matrixSession, bosGroup matrixGroup) throws Exception
 	{
 	}
-	public bosIconMail allocIconMail(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public bosIconMail allocIconMailWithNumber(MatrixSession matrixSession, int number, String oServer) throws Exception { throw NotServed.error(); }
-	public void freeIconMail(MatrixSession matrixSession, bosIconMail matrixIconMail) throws Exception { throw NotServed.error(); }
+	public bosIconMail allocIconMail(MatrixSession matrixSession) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerIconMail(store, store.session(matrixSession));
+	}
+	public bosIconMail allocIconMailWithNumber(MatrixSession matrixSession, int number, String oServer) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerIconMail(store, store.session(matrixSession));
+	}
+	public void freeIconMail(MatrixSession matrixSession, bosIconMail matrixIconMail) throws Exception
+	{
+	}
 	public bosLattice allocLattice(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
 	public void freeLattice(MatrixSession matrixSession, bosLattice matrixLattice) throws Exception { throw NotServed.error(); }
 	public bosLicense allocLicense(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
@@ -128,10 +168,24 @@ public class ServerInterface implements bosInterface
 	public void freePolicy(MatrixSession matrixSession, bosPolicy matrixPolicy) throws Exception
 	{
 	}
-	public bosProgram allocProgram(MatrixSession matrixSession, String oClassName) throws Exception { throw NotServed.error(); }
-	public bosProgram allocProgramBO(MatrixSession matrixSession, String oClassName, String oType, String oName, String oRev) throws Exception { throw NotServed.error(); }
-	public bosProgram allocProgramBORel(MatrixSession matrixSession, String oClassName, String oType, String oName, String oRev, String oRel, String oDir) throws Exception { throw NotServed.error(); }
-	public void freeProgram(MatrixSession matrixSession, bosProgram matrixProgram) throws Exception { throw NotServed.error(); }
+	public bosProgram allocProgram(MatrixSession matrixSession, String oClassName) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerProgram(store, store.session(matrixSession), oClassName, null, null, null, null, null);
+	}
+	public bosProgram allocProgramBO(MatrixSession matrixSession, String oClassName, String oType, String oName, String oRev) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerProgram(store, store.session(matrixSession), oClassName, oType, oName, oRev, null, null);
+	}
+	public bosProgram allocProgramBORel(MatrixSession matrixSession, String oClassName, String oType, String oName, String oRev, String oRel, String oDir) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerProgram(store, store.session(matrixSession), oClassName, oType, oName, oRev, oRel, oDir);
+	}
+	public void freeProgram(MatrixSession matrixSession, bosProgram matrixProgram) throws Exception
+	{
+	}
 	public bosQuery allocQuery(MatrixSession matrixSession) throws Exception
 	{
 		Store store = Store.get();
@@ -146,10 +200,22 @@ public class ServerInterface implements bosInterface
 	public void freeRelationshipQueryIterator(MatrixSession matrixSession, bosRelationshipQueryIterator matrixRelationshipQueryIterator) throws Exception { throw NotServed.error(); }
 	public bosExpandIterator allocExpandIterator(MatrixSession matrixSession, short oBatchSize) throws Exception { throw NotServed.error(); }
 	public void freeExpandIterator(MatrixSession matrixSession, bosExpandIterator matrixExpandIterator) throws Exception { throw NotServed.error(); }
-	public bosRelationship allocRelationship(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public void freeRelationship(MatrixSession matrixSession, bosRelationship matrixRelationship) throws Exception { throw NotServed.error(); }
-	public bosRelationshipType allocRelationshipType(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public void freeRelationshipType(MatrixSession matrixSession, bosRelationshipType matrixRelationshipType) throws Exception { throw NotServed.error(); }
+	public bosRelationship allocRelationship(MatrixSession matrixSession) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerRelationship(store, store.session(matrixSession));
+	}
+	public void freeRelationship(MatrixSession matrixSession, bosRelationship matrixRelationship) throws Exception
+	{
+	}
+	public bosRelationshipType allocRelationshipType(MatrixSession matrixSession) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerRelationshipType(store, store.session(matrixSession));
+	}
+	public void freeRelationshipType(MatrixSession matrixSession, bosRelationshipType matrixRelationshipType) throws Exception
+	{
+	}
 	public bosReport allocReport(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
 	public void freeReport(MatrixSession matrixSession, bosReport matrixReport) throws Exception { throw NotServed.error(); }
 	public bosResourceObject allocResourceObject(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
@@ -174,20 +240,56 @@ public class ServerInterface implements bosInterface
 	public void freeStore(MatrixSession matrixSession, bosStore matrixStore) throws Exception { throw NotServed.error(); }
 	public bosStructure allocStructure(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
 	public void freeStructure(MatrixSession matrixSession, bosStructure matrixStructure) throws Exception { throw NotServed.error(); }
-	public bosTable allocTable(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public void freeTable(MatrixSession matrixSession, bosTable matrixTable) throws Exception { throw NotServed.error(); }
-	public bosTip allocTip(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public void freeTip(MatrixSession matrixSession, bosTip matrixTip) throws Exception { throw NotServed.error(); }
-	public bosToolSet allocToolSet(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public void freeToolSet(MatrixSession matrixSession, bosToolSet matrixToolSet) throws Exception { throw NotServed.error(); }
-	public bosVersion allocVersion(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public void freeVersion(MatrixSession matrixSession, bosVersion matrixVersion) throws Exception { throw NotServed.error(); }
+	public bosTable allocTable(MatrixSession matrixSession) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerTable(store, store.session(matrixSession));
+	}
+	public void freeTable(MatrixSession matrixSession, bosTable matrixTable) throws Exception
+	{
+	}
+	public bosTip allocTip(MatrixSession matrixSession) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerTip(store, store.session(matrixSession));
+	}
+	public void freeTip(MatrixSession matrixSession, bosTip matrixTip) throws Exception
+	{
+	}
+	public bosToolSet allocToolSet(MatrixSession matrixSession) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerToolSet(store, store.session(matrixSession));
+	}
+	public void freeToolSet(MatrixSession matrixSession, bosToolSet matrixToolSet) throws Exception
+	{
+	}
+	public bosVersion allocVersion(MatrixSession matrixSession) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerVersion(store, store.session(matrixSession));
+	}
+	public void freeVersion(MatrixSession matrixSession, bosVersion matrixVersion) throws Exception
+	{
+	}
 	public bosView allocDefaultView(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public bosView allocView(MatrixSession matrixSession, String oName, String oVault) throws Exception { throw NotServed.error(); }
-	public void freeView(MatrixSession matrixSession, bosView matrixView) throws Exception { throw NotServed.error(); }
+	public bosView allocView(MatrixSession matrixSession, String oName, String oVault) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerView(store, store.session(matrixSession), oName, oVault);
+	}
+	public void freeView(MatrixSession matrixSession, bosView matrixView) throws Exception
+	{
+	}
 	public bosMQLResultSt XMLExchange(MatrixSession matrixSession, String requestXML) throws Exception { throw NotServed.error(); }
-	public bosTransport allocTransport(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
-	public void freeTransport(MatrixSession matrixSession, bosTransport matrixTransport) throws Exception { throw NotServed.error(); }
+	public bosTransport allocTransport(MatrixSession matrixSession) throws Exception
+	{
+		Store store = Store.get();
+		return new ServerTransport(store, store.session(matrixSession));
+	}
+	public void freeTransport(MatrixSession matrixSession, bosTransport matrixTransport) throws Exception
+	{
+	}
 	public bosExpression allocExpression(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }
 	public void freeExpression(MatrixSession matrixSession, bosExpression matrixExpression) throws Exception { throw NotServed.error(); }
 	public bosWebReport allocWebReport(MatrixSession matrixSession) throws Exception { throw NotServed.error(); }

@@ -1,0 +1,33 @@
+// Part of the stand-in for the server (stubs/): it is never built into the product.
+package standin;
+
+import com.calnera.jdl.*;
+
+/**
+ * The stand-in's bosVersion calls, on its store.
+ */
+public class ServerVersion implements bosVersion
+{
+	private Store _store;
+	private Session _session;
+
+	public ServerVersion(Store store, Session session)
+	{
+		_store = store;
+		_session = session;
+	}
+
+	public void setStackTrace(String p0) throws Exception { throw NotServed.error(); }
+	public void setStackTrace(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
+	public String getStackTrace() throws Exception { throw NotServed.error(); }
+	public boolean getOriginTrace() throws Exception { throw NotServed.error(); }
+	public String getVersion(MatrixSession p0) throws Exception { throw NotServed.error(); }
+	public String getServerName(MatrixSession p0) throws Exception { throw NotServed.error(); }
+	public String getServerVersion(MatrixSession p0) throws Exception { throw NotServed.error(); }
+	public String getDriverName(MatrixSession p0) throws Exception { throw NotServed.error(); }
+	public String getDriverVersion(MatrixSession p0) throws Exception { throw NotServed.error(); }
+	public String getHost(MatrixSession p0) throws Exception { throw NotServed.error(); }
+	public String getUser(MatrixSession p0) throws Exception { throw NotServed.error(); }
+	public short getServerType(MatrixSession p0) throws Exception { throw NotServed.error(); }
+	public void encodeReference(MatrixXMLSerializable p0, int p1, String p2) throws Exception { throw NotServed.error(); }
+}
