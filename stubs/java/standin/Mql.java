@@ -280,16 +280,9 @@ public class Mql
 			else values.addElement(new String[] {k, next()});
 		}
 		if (policy == null) throw new Exception("A policy is required");
-		if (type._abstract) throw new Exception("Type '" + type._name + "' is abstract");
-		if (!type.isOneOf(policy._types)) throw new Exception("Policy '" + policy._name + "' does not govern type '" + type._name + "'");
-		BusinessObject other = _store.findObject(type._name, name, revision);
-		if (other != null && other != o) throw new Exception("Business object '" + other + "' already exists");
+		_store.check(type, name, revision, policy, o);
 		Vector<AttributeType> allowed = type.allAttributes();
-		Hashtable<String, String> attributes = new Hashtable<String, String>();
-		for (AttributeType a : allowed) {
-			String old = o == null ? null : o._attributes.get(a._name);
-			attributes.put(a._name, old != null ? old : a.initialValue());
-		}
+		Hashtable<String, String> attributes = (o == null ? new BusinessObject() : o).attributesOf(type);
 		for (String[] v : values) attributes.put(v[0], attribute(allowed, v[0], "type '" + type._name + "'").check(v[1]));
 		if (add) {
 			o = new BusinessObject();
@@ -323,11 +316,7 @@ public class Mql
 		_session.user();
 		BusinessObject o = _store.object(next(), next(), next());
 		end("");
-		for (int i = _store._relationships.size() - 1; i >= 0; i--) {
-			Relationship r = _store._relationships.elementAt(i);
-			if (r._from == o || r._to == o) _store._relationships.removeElementAt(i);
-		}
-		_store._objects.removeElement(o);
+		_store.remove(o);
 		return "";
 	}
 
@@ -423,10 +412,7 @@ public class Mql
 		}
 		StringBuffer b = new StringBuffer();
 		for (BusinessObject o : _store._objects) {
-			boolean typeMatches = false;
-			for (BusinessType t = o._type; t != null && !typeMatches; t = t._derived) typeMatches = Where.match(type, t._name);
-			if (typeMatches && Where.match(name, o._name) && Where.match(revision, o._revision) && Where.match(vault, o._vault._name)
-					&& Where.match(owner, o._owner._name) && (where == null || where.matches(o)))
+			if (o.matches(type, name, revision, vault, owner, true) && (where == null || where.matches(o)))
 				b.append(b.length() > 0 ? "\n" : "").append(o.toString());
 		}
 		return b.toString();

@@ -1,12 +1,15 @@
 // Part of the stand-in for the server (stubs/): it is never built into the product.
 package standin;
 
+import java.util.Hashtable;
 import java.util.Vector;
 
 import com.calnera.jdl.bosAllVisualsSt;
+import com.calnera.jdl.bosQuerySt;
 
 /**
- * A person of the store: password, default vault, assigned roles and groups, administrator flag.
+ * A person of the store: password, default vault, assigned roles and groups, administrator flag,
+ * visuals, saved queries and sets.
  */
 public class Person extends AdminObject
 {
@@ -17,6 +20,10 @@ public class Person extends AdminObject
 	public boolean _admin;
 	/** The person's own visuals, as the client last saved them; none at first. */
 	public bosAllVisualsSt _visuals;
+	/** The person's saved queries by name, their patterns as the client last saved them. */
+	public Hashtable<String, bosQuerySt> _queries = new Hashtable<String, bosQuerySt>();
+	/** The person's saved sets by name, each its business objects. */
+	public Hashtable<String, Vector<BusinessObject>> _sets = new Hashtable<String, Vector<BusinessObject>>();
 
 	public Person(String name)
 	{

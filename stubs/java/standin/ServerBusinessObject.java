@@ -1,10 +1,15 @@
 // Part of the stand-in for the server (stubs/): it is never built into the product.
 package standin;
 
+import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.Vector;
+
 import com.calnera.jdl.*;
 
 /**
- * The stand-in's bosBusinessObject calls, on its store.
+ * The stand-in's bosBusinessObject calls, on its store: business objects made, revised, copied, changed
+ * and deleted; their basics, attributes, lock, history and revision chain.
  */
 public class ServerBusinessObject implements bosBusinessObject
 {
@@ -21,7 +26,15 @@ public class ServerBusinessObject implements bosBusinessObject
 	public void setStackTrace(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public String getStackTrace() throws Exception { throw NotServed.error(); }
 	public boolean getOriginTrace() throws Exception { throw NotServed.error(); }
-	public bosBusinessObjectSt open(MatrixSession p0, String p1, bosActiveVisualsSt p2) throws Exception { throw NotServed.error(); }
+
+	public bosBusinessObjectSt open(MatrixSession session, String id, bosActiveVisualsSt visuals) throws Exception
+	{
+		synchronized (_store) {
+			_session.user();
+			return record(_store, _store.object(id), visuals);
+		}
+	}
+
 	public bosBusinessObjectSt openTNR(MatrixSession p0, String p1, String p2, String p3, bosActiveVisualsSt p4) throws Exception { throw NotServed.error(); }
 	public bosBusinessObjectSt openTNRV(MatrixSession p0, String p1, String p2, String p3, String p4, bosActiveVisualsSt p5) throws Exception { throw NotServed.error(); }
 	public String getObjectId(MatrixSession p0, String p1, String p2, String p3, String p4) throws Exception { throw NotServed.error(); }
@@ -30,30 +43,177 @@ public class ServerBusinessObject implements bosBusinessObject
 	public bosBusObjOwnerSt getOwner(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public bosBusObjOwnerSt getAltOwner1(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public bosBusObjOwnerSt getAltOwner2(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
-	public bosBusObjBasicsSt getBasics(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
-	public bosClientTaskSt[] update(MatrixSession p0, String p1, bosBusObjBasicsSt p2) throws Exception { throw NotServed.error(); }
-	public bosBusObjAttributeSt getAttributes(MatrixSession p0, String p1, boolean p2) throws Exception { throw NotServed.error(); }
+
+	public bosBusObjBasicsSt getBasics(MatrixSession session, String id) throws Exception
+	{
+		synchronized (_store) {
+			_session.user();
+			BusinessObject o = _store.object(id);
+			bosBusObjBasicsSt st = new bosBusObjBasicsSt();
+			st.owner = o._owner._name;
+			st.policy = o._policy._name;
+			st.created = BusinessObject.format(o._originated);
+			st.modified = BusinessObject.format(o._modified);
+			st.description = o._description;
+			st.grantee = "";
+			st.locker = o._locker;
+			st.locked = o._locker.length() > 0;
+			return st;
+		}
+	}
+
+	public bosClientTaskSt[] update(MatrixSession session, String id, bosBusObjBasicsSt basics) throws Exception
+	{
+		synchronized (_store) {
+			Person user = _session.user();
+			BusinessObject o = _store.object(id);
+			Person owner = basics.owner == null ? o._owner : _store._persons.find(basics.owner);
+			if (owner != o._owner) {
+				o._owner = owner;
+				o.history(user, "change owner " + owner._name);
+			}
+			if (basics.description != null && !basics.description.equals(o._description)) {
+				o._description = basics.description;
+				o.history(user, "change description");
+			}
+			return new bosClientTaskSt[0];
+		}
+	}
+
+	public bosBusObjAttributeSt getAttributes(MatrixSession session, String id, boolean flag) throws Exception
+	{
+		synchronized (_store) {
+			_session.user();
+			BusinessObject o = _store.object(id);
+			bosBusObjAttributeSt st = new bosBusObjAttributeSt();
+			st.description = o._description;
+			st.locked = o._locker.length() > 0;
+			Vector<AttributeType> types = o._type.allAttributes();
+			st.attributes = new bosAttributeSt[types.size()];
+			for (int i = 0; i < st.attributes.length; i++) {
+				AttributeType a = types.elementAt(i);
+				st.attributes[i] = new bosAttributeSt();
+				st.attributes[i].name = a._name;
+				st.attributes[i].value = o._attributes.get(a._name);
+				st.attributes[i].choices = strings(a._kind.equals("boolean") ? new Vector<String>(Arrays.asList("TRUE", "FALSE")) : a._choices);
+				st.attributes[i].multiLine = a._multiline;
+			}
+			return st;
+		}
+	}
+
 	public bosBusObjAttributeSt getAttributesFromList(MatrixSession p0, String p1, bosStringSt[] p2, boolean p3) throws Exception { throw NotServed.error(); }
 	public bosBusObjAttributeWithUnitsSt getAttributesWithUnits(MatrixSession p0, String p1, boolean p2, String p3) throws Exception { throw NotServed.error(); }
 	public bosBusObjAttributeWithUnitsSt getAttributesWithUnitsFromList(MatrixSession p0, String p1, bosStringSt[] p2, boolean p3, String p4) throws Exception { throw NotServed.error(); }
-	public bosClientTaskSt[] setAttributes(MatrixSession p0, String p1, bosAttributeSt[] p2) throws Exception { throw NotServed.error(); }
+
+	public bosClientTaskSt[] setAttributes(MatrixSession session, String id, bosAttributeSt[] attributes) throws Exception
+	{
+		synchronized (_store) {
+			Person user = _session.user();
+			BusinessObject o = _store.object(id);
+			Vector<AttributeType> allowed = o._type.allAttributes();
+			Hashtable<String, String> values = new Hashtable<String, String>(o._attributes);
+			for (bosAttributeSt a : attributes) {
+				AttributeType type = _store._attributes.find(a.name);
+				if (!allowed.contains(type)) throw new Exception("Attribute '" + a.name + "' is not on type '" + o._type._name + "'");
+				values.put(a.name, type.check(a.value));
+			}
+			o._attributes = values;
+			for (bosAttributeSt a : attributes) o.history(user, "modify " + a.name);
+			return new bosClientTaskSt[0];
+		}
+	}
+
 	public bosAttrLiteSt[] getAttributeValues(MatrixSession p0, String p1, bosStringSt[] p2, boolean p3) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] setAttributeValues(MatrixSession p0, String p1, bosAttrLiteSt[] p2) throws Exception { throw NotServed.error(); }
 	public bosProgramSt[] getMethods(MatrixSession p0, String p1, boolean p2) throws Exception { throw NotServed.error(); }
 	public bosFormSt[] getForms(MatrixSession p0, String p1, boolean p2, boolean p3, boolean p4) throws Exception { throw NotServed.error(); }
-	public boolean exists(MatrixSession p0, String p1, String p2, String p3, String p4) throws Exception { throw NotServed.error(); }
-	public bosBusinessObjectReturnSt Create(MatrixSession p0, String p1, String p2, String p3, String p4, bosActiveVisualsSt p5, String p6) throws Exception { throw NotServed.error(); }
-	public bosClientTaskSt[] Remove(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
+
+	public boolean exists(MatrixSession session, String type, String name, String revision, String vault) throws Exception
+	{
+		synchronized (_store) {
+			_session.user();
+			BusinessObject o = _store.findObject(type, name, revision);
+			return o != null && (vault == null || vault.length() == 0 || o._vault._name.equals(vault));
+		}
+	}
+
+	public bosBusinessObjectReturnSt Create(MatrixSession session, String type, String name, String revision, String policy, bosActiveVisualsSt visuals, String vault) throws Exception
+	{
+		synchronized (_store) {
+			Person user = _session.user();
+			return made(_store, _store.create(user, _store._types.find(type), name, revision, _store._policies.find(policy), vault(vault, _session._vault)), visuals);
+		}
+	}
+
+	public bosClientTaskSt[] Remove(MatrixSession session, String id) throws Exception
+	{
+		synchronized (_store) {
+			_session.user();
+			_store.remove(_store.object(id));
+			return new bosClientTaskSt[0];
+		}
+	}
+
 	public bosClientTaskSt[] rename(MatrixSession p0, String p1, String p2, String p3, String p4) throws Exception { throw NotServed.error(); }
-	public bosBusinessObjectReturnSt change(MatrixSession p0, String p1, bosActiveVisualsSt p2, String p3, String p4, String p5, String p6, String p7, byte[] p8) throws Exception { throw NotServed.error(); }
-	public bosBusinessObjectReturnSt createCopy(MatrixSession p0, String p1, bosActiveVisualsSt p2, String p3, String p4, String p5, boolean p6, boolean p7) throws Exception { throw NotServed.error(); }
+
+	public bosBusinessObjectReturnSt change(MatrixSession session, String id, bosActiveVisualsSt visuals, String type, String name, String revision, String vault, String policy, byte[] image) throws Exception
+	{
+		synchronized (_store) {
+			Person user = _session.user();
+			BusinessObject o = _store.object(id);
+			BusinessType newType = _store._types.find(type);
+			Policy newPolicy = _store._policies.find(policy);
+			_store.check(newType, name, revision, newPolicy, o);
+			AdminObject newVault = vault(vault, o._vault);
+			String was = o + " vault " + o._vault._name + " policy " + o._policy._name;
+			if (newPolicy != o._policy) o._current = newPolicy._states.size() > 0 ? newPolicy._states.firstElement() : "";
+			o._attributes = o.attributesOf(newType);
+			o._type = newType;
+			o._name = name;
+			o._revision = revision;
+			o._vault = newVault;
+			o._policy = newPolicy;
+			o.history(user, "change from " + was);
+			return made(_store, o, visuals);
+		}
+	}
+
+	public bosBusinessObjectReturnSt createCopy(MatrixSession session, String id, bosActiveVisualsSt visuals, String name, String revision, String vault, boolean withFiles, boolean flag) throws Exception
+	{
+		synchronized (_store) {
+			Person user = _session.user();
+			BusinessObject from = _store.object(id);
+			BusinessObject o = _store.create(user, from._type, name, revision, from._policy, vault(vault, from._vault));
+			copy(from, o);
+			o.history(user, "copy from " + from);
+			return made(_store, o, visuals);
+		}
+	}
+
 	public String getLattice(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] setLattice(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public bosRelationshipReturnSt connect(MatrixSession p0, String p1, bosActiveVisualsSt p2, String p3, boolean p4, String p5) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] disconnect(MatrixSession p0, String p1, String p2, boolean p3, String p4) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] disconnectRelID(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public bosRelationshipReturnSt dropConnect(MatrixSession p0, String p1, bosActiveVisualsSt p2, String p3, boolean p4, String p5, String p6) throws Exception { throw NotServed.error(); }
-	public bosBusinessObjectReturnSt revise(MatrixSession p0, String p1, bosActiveVisualsSt p2, String p3, String p4, boolean p5) throws Exception { throw NotServed.error(); }
+
+	public bosBusinessObjectReturnSt revise(MatrixSession session, String id, bosActiveVisualsSt visuals, String revision, String vault, boolean withFiles) throws Exception
+	{
+		synchronized (_store) {
+			Person user = _session.user();
+			BusinessObject from = _store.object(id);
+			if (from._next != null) throw new Exception("Business object '" + from + "' already has the next revision '" + from._next._revision + "'");
+			BusinessObject o = _store.create(user, from._type, from._name, revision, from._policy, vault(vault, from._vault));
+			copy(from, o);
+			from._next = o;
+			o._previous = from;
+			from.history(user, "revise to " + o._revision);
+			o.history(user, "revise from " + from._revision);
+			return made(_store, o, visuals);
+		}
+	}
+
 	public bosBusinessObjectReturnSt reviseToObject(MatrixSession p0, String p1, bosActiveVisualsSt p2, String p3, boolean p4) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] promote(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] demote(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
@@ -66,8 +226,31 @@ public class ServerBusinessObject implements bosBusinessObject
 	public bosClientTaskSt[] schedule(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] addInterface(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] removeInterface(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public bosClientTaskSt[] lock(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
-	public bosClientTaskSt[] unlock(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
+
+	public bosClientTaskSt[] lock(MatrixSession session, String id) throws Exception
+	{
+		synchronized (_store) {
+			Person user = _session.user();
+			BusinessObject o = _store.object(id);
+			if (o._locker.length() > 0) throw new Exception("Business object '" + o + "' is already locked by " + o._locker);
+			o._locker = user._name;
+			o.history(user, "lock");
+			return new bosClientTaskSt[0];
+		}
+	}
+
+	public bosClientTaskSt[] unlock(MatrixSession session, String id) throws Exception
+	{
+		synchronized (_store) {
+			Person user = _session.user();
+			BusinessObject o = _store.object(id);
+			if (o._locker.length() == 0) throw new Exception("Business object '" + o + "' is not locked");
+			o._locker = "";
+			o.history(user, "unlock");
+			return new bosClientTaskSt[0];
+		}
+	}
+
 	public bosClientTaskSt[] reserve(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] unreserve(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] lockForUpdate(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
@@ -86,12 +269,43 @@ public class ServerBusinessObject implements bosBusinessObject
 	public bosRelationshipSt[] relationsFrom(MatrixSession p0, String p1, bosActiveVisualsSt p2, short p3, boolean p4) throws Exception { throw NotServed.error(); }
 	public bosRelationshipSt[] relationsTo(MatrixSession p0, String p1, bosActiveVisualsSt p2, short p3, boolean p4) throws Exception { throw NotServed.error(); }
 	public bosRelationshipSt[] relationsAll(MatrixSession p0, String p1, bosActiveVisualsSt p2, short p3, boolean p4) throws Exception { throw NotServed.error(); }
-	public bosStringSt[] history(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
+
+	public bosStringSt[] history(MatrixSession session, String id) throws Exception
+	{
+		synchronized (_store) {
+			_session.user();
+			return strings(_store.object(id)._history);
+		}
+	}
+
 	public boolean promotable(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public bosBusinessObjectSt previousRevision(MatrixSession p0, String p1, bosActiveVisualsSt p2) throws Exception { throw NotServed.error(); }
 	public bosBusinessObjectSt nextRevision(MatrixSession p0, String p1, bosActiveVisualsSt p2) throws Exception { throw NotServed.error(); }
-	public bosBusinessObjectSt[] revisions(MatrixSession p0, String p1, bosActiveVisualsSt p2) throws Exception { throw NotServed.error(); }
-	public String nextSequence(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
+
+	public bosBusinessObjectSt[] revisions(MatrixSession session, String id, bosActiveVisualsSt visuals) throws Exception
+	{
+		synchronized (_store) {
+			_session.user();
+			BusinessObject o = _store.object(id);
+			while (o._previous != null) o = o._previous;
+			Vector<bosBusinessObjectSt> chain = new Vector<bosBusinessObjectSt>();
+			for (; o != null; o = o._next) chain.addElement(record(_store, o, visuals));
+			return chain.toArray(new bosBusinessObjectSt[chain.size()]);
+		}
+	}
+
+	public String nextSequence(MatrixSession session, String id) throws Exception
+	{
+		synchronized (_store) {
+			_session.user();
+			BusinessObject o = _store.object(id);
+			String[] sequence = o._policy._sequence.split(",");
+			for (int i = 0; i < sequence.length - 1; i++)
+				if (sequence[i].trim().equals(o._revision)) return sequence[i + 1].trim();
+			return "";
+		}
+	}
+
 	public bosClientTaskSt[] revokeAll(MatrixSession p0, String[] p1) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] grant(MatrixSession p0, String[] p1, bosAccessDelegationSt[] p2) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] revoke(MatrixSession p0, String[] p1, bosStringSt[] p2) throws Exception { throw NotServed.error(); }
@@ -122,4 +336,53 @@ public class ServerBusinessObject implements bosBusinessObject
 	public bosVcFileSubBranchInfoSt[] getVcFolderSubBranchInfo(MatrixSession p0, String p1, short p2, int p3, String p4, String p5, String p6) throws Exception { throw NotServed.error(); }
 	public bosStringSt[] getAsynchronousStatus(MatrixSession p0, String p1, int p2) throws Exception { throw NotServed.error(); }
 	public void encodeReference(MatrixXMLSerializable p0, int p1, String p2) throws Exception { throw NotServed.error(); }
+
+	/**
+	 * The record the client reads for a store object opened with the visuals; their cues, tips
+	 * and filters are not applied yet, so the record holds none.
+	 */
+	public static bosBusinessObjectSt record(Store store, BusinessObject object, bosActiveVisualsSt visuals) throws Exception
+	{
+		bosBusinessObjectSt st = new bosBusinessObjectSt();
+		st.id = object._id;
+		st.type = object._type._name;
+		st.name = object._name;
+		st.revision = object._revision;
+		st.vault = object._vault._name;
+		st.policy = object._policy._name;
+		st.owner = object._owner._name;
+		Visuals.apply(store, visuals, object, st);
+		return st;
+	}
+
+	private static bosBusinessObjectReturnSt made(Store store, BusinessObject object, bosActiveVisualsSt visuals) throws Exception
+	{
+		bosBusinessObjectReturnSt st = new bosBusinessObjectReturnSt();
+		st.objects = new bosBusinessObjectSt[] {record(store, object, visuals)};
+		st.clientTasks = new bosClientTaskSt[0];
+		return st;
+	}
+
+	/** The vault of that name, or the given one when the name is empty. */
+	private AdminObject vault(String name, AdminObject vault) throws Exception
+	{
+		return name == null || name.length() == 0 ? vault : _store._vaults.find(name);
+	}
+
+	/** A copy or revision takes the description and attribute values of the object it comes from. */
+	private static void copy(BusinessObject from, BusinessObject to)
+	{
+		to._description = from._description;
+		to._attributes = new Hashtable<String, String>(from._attributes);
+	}
+
+	private static bosStringSt[] strings(Vector<String> values)
+	{
+		bosStringSt[] sts = new bosStringSt[values.size()];
+		for (int i = 0; i < sts.length; i++) {
+			sts[i] = new bosStringSt();
+			sts[i].value = values.elementAt(i);
+		}
+		return sts;
+	}
 }

@@ -93,10 +93,24 @@ public class ServerContext implements bosContext
 			return person._visuals;
 		}
 	}
-	public bosInstancesWithTipsSt applyTipChange(bosActiveVisualsSt oActiveVisuals, bosInstancesSt oInstances) throws Exception { throw NotServed.error(); }
-	public bosInstancesWithCuesSt applyCueChange(bosActiveVisualsSt oActiveVisuals, bosInstancesSt oInstances) throws Exception { throw NotServed.error(); }
-	public bosInstancesWithFiltersSt applyFilterChange(bosActiveVisualsSt oActiveVisuals, bosInstancesSt oInstances) throws Exception { throw NotServed.error(); }
-	public bosInstancesWithVisualsSt applyViewChange(bosActiveVisualsSt oActiveVisuals, bosInstancesSt oInstances) throws Exception { throw NotServed.error(); }
+	public bosInstancesWithTipsSt applyTipChange(bosActiveVisualsSt oActiveVisuals, bosInstancesSt oInstances) throws Exception
+	{
+		return applyViewChange(oActiveVisuals, oInstances).tips;
+	}
+	public bosInstancesWithCuesSt applyCueChange(bosActiveVisualsSt oActiveVisuals, bosInstancesSt oInstances) throws Exception
+	{
+		return applyViewChange(oActiveVisuals, oInstances).cues;
+	}
+	public bosInstancesWithFiltersSt applyFilterChange(bosActiveVisualsSt oActiveVisuals, bosInstancesSt oInstances) throws Exception
+	{
+		return applyViewChange(oActiveVisuals, oInstances).filters;
+	}
+	public bosInstancesWithVisualsSt applyViewChange(bosActiveVisualsSt oActiveVisuals, bosInstancesSt oInstances) throws Exception
+	{
+		synchronized (_store) {
+			return Visuals.apply(_store, oActiveVisuals, oInstances);
+		}
+	}
 	public void applyVisualsChange(bosAllVisualsSt oAllVisuals) throws Exception
 	{
 		synchronized (_store) {

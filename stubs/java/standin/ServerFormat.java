@@ -17,6 +17,11 @@ public class ServerFormat implements bosFormat
 		_session = session;
 	}
 
+	public bosStringSt[] list(MatrixSession session, boolean flag) throws Exception
+	{
+		return ServerPerson.names(_store._formats);
+	}
+
 	public void setStackTrace(String p0) throws Exception { throw NotServed.error(); }
 	public void setStackTrace(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public String getStackTrace() throws Exception { throw NotServed.error(); }
@@ -25,6 +30,5 @@ public class ServerFormat implements bosFormat
 	public void update(MatrixSession p0, String p1, bosFormatAttrbSt p2) throws Exception { throw NotServed.error(); }
 	public void Remove(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public void rename(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public bosStringSt[] list(MatrixSession p0, boolean p1) throws Exception { throw NotServed.error(); }
 	public void encodeReference(MatrixXMLSerializable p0, int p1, String p2) throws Exception { throw NotServed.error(); }
 }

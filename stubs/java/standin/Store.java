@@ -80,4 +80,60 @@ public class Store
 		if (o == null) throw new Exception("Business object '" + type + " " + name + " " + revision + "' does not exist");
 		return o;
 	}
+
+	/** The business object of that id; throws when there is none. */
+	public BusinessObject object(String id) throws Exception
+	{
+		for (BusinessObject o : _objects) if (o._id.equals(id)) return o;
+		throw new Exception("Business object '" + id + "' does not exist");
+	}
+
+	/** The relationship of that id; throws when there is none. */
+	public Relationship relationship(String id) throws Exception
+	{
+		for (Relationship r : _relationships)
+			if (r._id.equals(id)) return r;
+		throw new Exception("Relationship '" + id + "' does not exist");
+	}
+
+	/** Throws unless an object of type, name and revision under the policy may be, other than self. */
+	public void check(BusinessType type, String name, String revision, Policy policy, BusinessObject self) throws Exception
+	{
+		if (type._abstract) throw new Exception("Type '" + type._name + "' is abstract");
+		if (!type.isOneOf(policy._types)) throw new Exception("Policy '" + policy._name + "' does not govern type '" + type._name + "'");
+		BusinessObject other = findObject(type._name, name, revision);
+		if (other != null && other != self) throw new Exception("Business object '" + other + "' already exists");
+	}
+
+	/** Adds a new object owned by the user, in the policy's first state, its attributes at their initial values. */
+	public BusinessObject create(Person user, BusinessType type, String name, String revision, Policy policy, AdminObject vault) throws Exception
+	{
+		check(type, name, revision, policy, null);
+		BusinessObject o = new BusinessObject();
+		o._id = newId();
+		o._type = type;
+		o._name = name;
+		o._revision = revision;
+		o._policy = policy;
+		o._vault = vault;
+		o._owner = user;
+		o._current = policy._states.size() > 0 ? policy._states.firstElement() : "";
+		o._attributes = o.attributesOf(type);
+		o.history(user, "create");
+		o._originated = o._modified;
+		_objects.addElement(o);
+		return o;
+	}
+
+	/** Deletes the object with its relationships and takes it out of its revision chain. */
+	public void remove(BusinessObject o)
+	{
+		for (int i = _relationships.size() - 1; i >= 0; i--) {
+			Relationship r = _relationships.elementAt(i);
+			if (r._from == o || r._to == o) _relationships.removeElementAt(i);
+		}
+		if (o._previous != null) o._previous._next = o._next;
+		if (o._next != null) o._next._previous = o._previous;
+		_objects.removeElement(o);
+	}
 }

@@ -297,7 +297,7 @@ public class AttributeTypeChoicePatternDialog
          try{
              getContext().connect();
  
-             StringList choices = null;
+             StringList choices = _attributeType.getChoices(getContext());
  
              Image attributeImage = ImageCache.getImage(_attributeType.getImageName());
              // Looks up the image by name first. On a miss, the attribute type is opened to fetch

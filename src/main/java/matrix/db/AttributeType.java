@@ -6,6 +6,7 @@ import com.calnera.jdl.bosStringSt;
 
 import matrix.util.ImageProvider;
 import matrix.util.MatrixException;
+import matrix.util.StringList;
 
 /**
  * An attribute type of the server, by name.
@@ -60,6 +61,24 @@ public class AttributeType implements ImageProvider
     public void close(Context context) throws MatrixException
     {
         _attribs = null;
+    }
+
+    /**
+     * The values the attribute type allows, as the server has them now; empty when any will do.
+     */
+    public StringList getChoices(Context context) throws MatrixException
+    {
+        try
+        {
+            bosAttributeType type = context.getServer().allocAttributeType(context.getSession());
+            bosAttributeTypeAttrbSt attribs = type.open(context.getSession(), _name);
+            context.getServer().freeAttributeType(context.getSession(), type);
+            return BusinessObject.strings(attribs.choices);
+        }
+        catch (Exception e)
+        {
+            throw Context.error(e);
+        }
     }
 
     /**

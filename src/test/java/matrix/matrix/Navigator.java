@@ -28,15 +28,17 @@ public class Navigator
     }
 
     /**
-     * The showing window of that class, once the event thread has built what it was asked to.
+     * The newest showing window of that class, once the event thread has built what it was asked
+     * to.
      */
     public static Window find(Class type) throws Exception
     {
         EventQueue.invokeAndWait(() -> {});
+        Window found = null;
         for (Window window : Window.getWindows())
             if (type.isInstance(window) && window.isShowing())
-                return window;
-        return null;
+                found = window;
+        return found;
     }
 
     /**
