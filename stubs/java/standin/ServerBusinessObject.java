@@ -102,7 +102,10 @@ public class ServerBusinessObject implements bosBusinessObject
 		}
 	}
 
-	public bosBusObjAttributeSt getAttributesFromList(MatrixSession p0, String p1, bosStringSt[] p2, boolean p3) throws Exception { throw NotServed.error(); }
+	public bosBusObjAttributeSt getAttributesFromList(MatrixSession p0, String p1, bosStringSt[] p2, boolean p3) throws Exception
+	{
+		return ObjectTables.getAttributesFromList(_store, _session, p0, p1, p2, p3);
+	}
 	public bosBusObjAttributeWithUnitsSt getAttributesWithUnits(MatrixSession p0, String p1, boolean p2, String p3) throws Exception { throw NotServed.error(); }
 	public bosBusObjAttributeWithUnitsSt getAttributesWithUnitsFromList(MatrixSession p0, String p1, bosStringSt[] p2, boolean p3, String p4) throws Exception { throw NotServed.error(); }
 
@@ -126,8 +129,14 @@ public class ServerBusinessObject implements bosBusinessObject
 
 	public bosAttrLiteSt[] getAttributeValues(MatrixSession p0, String p1, bosStringSt[] p2, boolean p3) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] setAttributeValues(MatrixSession p0, String p1, bosAttrLiteSt[] p2) throws Exception { throw NotServed.error(); }
-	public bosProgramSt[] getMethods(MatrixSession p0, String p1, boolean p2) throws Exception { throw NotServed.error(); }
-	public bosFormSt[] getForms(MatrixSession p0, String p1, boolean p2, boolean p3, boolean p4) throws Exception { throw NotServed.error(); }
+	public bosProgramSt[] getMethods(MatrixSession p0, String p1, boolean p2) throws Exception
+	{
+		return ObjectPrograms.getMethods(_store, _session, p0, p1, p2);
+	}
+	public bosFormSt[] getForms(MatrixSession p0, String p1, boolean p2, boolean p3, boolean p4) throws Exception
+	{
+		return ObjectPrograms.getForms(_store, _session, p0, p1, p2, p3, p4);
+	}
 
 	public boolean exists(MatrixSession session, String type, String name, String revision, String vault) throws Exception
 	{
@@ -193,10 +202,22 @@ public class ServerBusinessObject implements bosBusinessObject
 
 	public String getLattice(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] setLattice(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public bosRelationshipReturnSt connect(MatrixSession p0, String p1, bosActiveVisualsSt p2, String p3, boolean p4, String p5) throws Exception { throw NotServed.error(); }
-	public bosClientTaskSt[] disconnect(MatrixSession p0, String p1, String p2, boolean p3, String p4) throws Exception { throw NotServed.error(); }
-	public bosClientTaskSt[] disconnectRelID(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public bosRelationshipReturnSt dropConnect(MatrixSession p0, String p1, bosActiveVisualsSt p2, String p3, boolean p4, String p5, String p6) throws Exception { throw NotServed.error(); }
+	public bosRelationshipReturnSt connect(MatrixSession p0, String p1, bosActiveVisualsSt p2, String p3, boolean p4, String p5) throws Exception
+	{
+		return ObjectLifecycle.connect(_store, _session, p0, p1, p2, p3, p4, p5);
+	}
+	public bosClientTaskSt[] disconnect(MatrixSession p0, String p1, String p2, boolean p3, String p4) throws Exception
+	{
+		return ObjectLifecycle.disconnect(_store, _session, p0, p1, p2, p3, p4);
+	}
+	public bosClientTaskSt[] disconnectRelID(MatrixSession p0, String p1, String p2) throws Exception
+	{
+		return ObjectLifecycle.disconnectRelID(_store, _session, p0, p1, p2);
+	}
+	public bosRelationshipReturnSt dropConnect(MatrixSession p0, String p1, bosActiveVisualsSt p2, String p3, boolean p4, String p5, String p6) throws Exception
+	{
+		return ObjectLifecycle.dropConnect(_store, _session, p0, p1, p2, p3, p4, p5, p6);
+	}
 
 	public bosBusinessObjectReturnSt revise(MatrixSession session, String id, bosActiveVisualsSt visuals, String revision, String vault, boolean withFiles) throws Exception
 	{
@@ -215,15 +236,42 @@ public class ServerBusinessObject implements bosBusinessObject
 	}
 
 	public bosBusinessObjectReturnSt reviseToObject(MatrixSession p0, String p1, bosActiveVisualsSt p2, String p3, boolean p4) throws Exception { throw NotServed.error(); }
-	public bosClientTaskSt[] promote(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
-	public bosClientTaskSt[] demote(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
-	public bosClientTaskSt[] override(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
-	public bosClientTaskSt[] enable(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public bosClientTaskSt[] disable(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public bosClientTaskSt[] approve(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
-	public bosClientTaskSt[] ignore(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
-	public bosClientTaskSt[] reject(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
-	public bosClientTaskSt[] schedule(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
+	public bosClientTaskSt[] promote(MatrixSession p0, String p1) throws Exception
+	{
+		return ObjectLifecycle.promote(_store, _session, p0, p1);
+	}
+	public bosClientTaskSt[] demote(MatrixSession p0, String p1) throws Exception
+	{
+		return ObjectLifecycle.demote(_store, _session, p0, p1);
+	}
+	public bosClientTaskSt[] override(MatrixSession p0, String p1) throws Exception
+	{
+		return ObjectLifecycle.override(_store, _session, p0, p1);
+	}
+	public bosClientTaskSt[] enable(MatrixSession p0, String p1, String p2) throws Exception
+	{
+		return ObjectLifecycle.enable(_store, _session, p0, p1, p2);
+	}
+	public bosClientTaskSt[] disable(MatrixSession p0, String p1, String p2) throws Exception
+	{
+		return ObjectLifecycle.disable(_store, _session, p0, p1, p2);
+	}
+	public bosClientTaskSt[] approve(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	{
+		return ObjectLifecycle.approve(_store, _session, p0, p1, p2, p3);
+	}
+	public bosClientTaskSt[] ignore(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	{
+		return ObjectLifecycle.ignore(_store, _session, p0, p1, p2, p3);
+	}
+	public bosClientTaskSt[] reject(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	{
+		return ObjectLifecycle.reject(_store, _session, p0, p1, p2, p3);
+	}
+	public bosClientTaskSt[] schedule(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	{
+		return ObjectLifecycle.schedule(_store, _session, p0, p1, p2, p3);
+	}
 	public bosClientTaskSt[] addInterface(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] removeInterface(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 
@@ -255,17 +303,32 @@ public class ServerBusinessObject implements bosBusinessObject
 	public bosClientTaskSt[] unreserve(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] lockForUpdate(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public void execute(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public String getDefaultFormat(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
+	public String getDefaultFormat(MatrixSession p0, String p1) throws Exception
+	{
+		return ObjectFiles.getDefaultFormat(_store, _session, p0, p1);
+	}
 	public bosClientTaskSt[] current(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] actual(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] start(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] end(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] duration(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
 	public bosStringSt[] access(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
-	public bosStringSt[] stateAccess(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public bosStateSt[] states(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
-	public bosSignatureSt[] signatures(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
-	public bosFileSt[] files(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
+	public bosStringSt[] stateAccess(MatrixSession p0, String p1, String p2) throws Exception
+	{
+		return ObjectLifecycle.stateAccess(_store, _session, p0, p1, p2);
+	}
+	public bosStateSt[] states(MatrixSession p0, String p1) throws Exception
+	{
+		return ObjectLifecycle.states(_store, _session, p0, p1);
+	}
+	public bosSignatureSt[] signatures(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	{
+		return ObjectLifecycle.signatures(_store, _session, p0, p1, p2, p3);
+	}
+	public bosFileSt[] files(MatrixSession p0, String p1) throws Exception
+	{
+		return ObjectFiles.files(_store, _session, p0, p1);
+	}
 	public bosRelationshipSt[] relationsFrom(MatrixSession p0, String p1, bosActiveVisualsSt p2, short p3, boolean p4) throws Exception { throw NotServed.error(); }
 	public bosRelationshipSt[] relationsTo(MatrixSession p0, String p1, bosActiveVisualsSt p2, short p3, boolean p4) throws Exception { throw NotServed.error(); }
 	public bosRelationshipSt[] relationsAll(MatrixSession p0, String p1, bosActiveVisualsSt p2, short p3, boolean p4) throws Exception { throw NotServed.error(); }
@@ -306,21 +369,42 @@ public class ServerBusinessObject implements bosBusinessObject
 		}
 	}
 
-	public bosClientTaskSt[] revokeAll(MatrixSession p0, String[] p1) throws Exception { throw NotServed.error(); }
-	public bosClientTaskSt[] grant(MatrixSession p0, String[] p1, bosAccessDelegationSt[] p2) throws Exception { throw NotServed.error(); }
+	public bosClientTaskSt[] revokeAll(MatrixSession p0, String[] p1) throws Exception
+	{
+		return ObjectLifecycle.revokeAll(_store, _session, p0, p1);
+	}
+	public bosClientTaskSt[] grant(MatrixSession p0, String[] p1, bosAccessDelegationSt[] p2) throws Exception
+	{
+		return ObjectLifecycle.grant(_store, _session, p0, p1, p2);
+	}
 	public bosClientTaskSt[] revoke(MatrixSession p0, String[] p1, bosStringSt[] p2) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] revokeAccesses(MatrixSession p0, String[] p1, bosAccessDelegationSt[] p2) throws Exception { throw NotServed.error(); }
-	public bosAccessDelegationSt[] getAccessAll(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
+	public bosAccessDelegationSt[] getAccessAll(MatrixSession p0, String p1) throws Exception
+	{
+		return ObjectLifecycle.getAccessAll(_store, _session, p0, p1);
+	}
 	public bosAccessDelegationSt[] getAccessForGrantor(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public bosAccessDelegationSt[] getAccessForGrantee(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public bosAccessDelegationSt[] getAccessForGrantKey(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public bosAccessDelegationSt getAccessForGranteeGrantor(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
 	public bosAccessDelegationSt[] getAccessesForGranteeGrantor(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
-	public bosStringSt[] getGrantees(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
-	public bosStringSt[] getGrantors(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
+	public bosStringSt[] getGrantees(MatrixSession p0, String p1) throws Exception
+	{
+		return ObjectLifecycle.getGrantees(_store, _session, p0, p1);
+	}
+	public bosStringSt[] getGrantors(MatrixSession p0, String p1) throws Exception
+	{
+		return ObjectLifecycle.getGrantors(_store, _session, p0, p1);
+	}
 	public bosSelectObjectsSt select(MatrixSession p0, String p1, bosStringSt[] p2) throws Exception { throw NotServed.error(); }
-	public bosExpansionSt expand(MatrixSession p0, String p1, short p2, String p3, String p4, short p5, boolean p6, bosActiveVisualsSt p7) throws Exception { throw NotServed.error(); }
-	public bosExpansionSt expandTable(MatrixSession p0, String p1, short p2, String p3, String p4, String p5, String p6, short p7, boolean p8, bosActiveVisualsSt p9) throws Exception { throw NotServed.error(); }
+	public bosExpansionSt expand(MatrixSession p0, String p1, short p2, String p3, String p4, short p5, boolean p6, bosActiveVisualsSt p7) throws Exception
+	{
+		return ObjectLifecycle.expand(_store, _session, p0, p1, p2, p3, p4, p5, p6, p7);
+	}
+	public bosExpansionSt expandTable(MatrixSession p0, String p1, short p2, String p3, String p4, String p5, String p6, short p7, boolean p8, bosActiveVisualsSt p9) throws Exception
+	{
+		return ObjectTables.expandTable(_store, _session, p0, p1, p2, p3, p4, p5, p6, p7, p8, p9);
+	}
 	public bosSelectExpandSt expandSelect(MatrixSession p0, String p1, String p2, String p3, bosStringSt[] p4, bosStringSt[] p5, boolean p6, boolean p7, short p8, String p9, String p10, short p11, boolean p12) throws Exception { throw NotServed.error(); }
 	public bosExpansionSt expandIntoStructuredSet(MatrixSession p0, String p1, String p2, short p3, String p4, String p5, bosActiveVisualsSt p6) throws Exception { throw NotServed.error(); }
 	public bosExpansionSt expandIntoStructuredSetOneLevelSort(MatrixSession p0, String p1, String p2, String p3, String p4, short p5, short p6, short p7, String p8, bosActiveVisualsSt p9) throws Exception { throw NotServed.error(); }

@@ -124,7 +124,14 @@ public class ServerContext implements bosContext
 	public bosStringSt[] getRevokedCertificateNames() throws Exception { throw NotServed.error(); }
 	public bosCertificateSt[] getValidCertificates() throws Exception { throw NotServed.error(); }
 	public bosCertificateSt[] getRevokedCertificates() throws Exception { throw NotServed.error(); }
-	public bosClientTaskSt[] getClientTask() throws Exception { return new bosClientTaskSt[0]; }
+	public bosClientTaskSt[] getClientTask() throws Exception
+	{
+		synchronized (_store) {
+			bosClientTaskSt[] tasks = _session._tasks.toArray(new bosClientTaskSt[_session._tasks.size()]);
+			_session._tasks.removeAllElements();
+			return tasks;
+		}
+	}
 	public void saveEnv() throws Exception { }
 	public void restoreEnv() throws Exception { }
 	public void setTrace(String oComponent, String oValue, boolean oUseServer, boolean oThread) throws Exception { throw NotServed.error(); }

@@ -1,6 +1,10 @@
 // Part of the stand-in for the server (stubs/): it is never built into the product.
 package standin;
 
+import java.util.Vector;
+
+import com.calnera.jdl.bosClientTaskSt;
+
 /**
  * What the stand-in keeps for one MatrixSession: the context person, vault and role.
  */
@@ -9,6 +13,8 @@ public class Session
 	public Person _person;
 	public AdminObject _vault;
 	public String _role = "";
+	/** The tasks for the client that calls queued, handed over at the next getClientTask. */
+	public Vector<bosClientTaskSt> _tasks = new Vector<bosClientTaskSt>();
 	/** The context object that set this context, if one did. */
 	private Object _owner;
 

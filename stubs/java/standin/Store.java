@@ -27,6 +27,7 @@ public class Store
 	public Table<Program> _programs = new Table<Program>("Program");
 	public Vector<BusinessObject> _objects = new Vector<BusinessObject>();
 	public Vector<Relationship> _relationships = new Vector<Relationship>();
+	public FileStore _files = new FileStore();
 	/** Sessions by the identity of their MatrixSession. */
 	private IdentityHashMap<MatrixSession, Session> _sessions = new IdentityHashMap<MatrixSession, Session>();
 	private int _nextId = 1;
