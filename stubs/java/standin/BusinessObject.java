@@ -6,8 +6,13 @@ import java.util.Date;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import com.calnera.jdl.bosAccessDelegationSt;
+import com.calnera.jdl.bosSignatureSt;
+
 /**
- * A business object of the store, with its attribute values, history, locker and revision chain.
+ * A business object of the store, with its attribute values, history, locker and revision chain,
+ * the data of its states (schedules, dates reached, disabled and overridden states, signatures)
+ * and the access granted on it.
  */
 public class BusinessObject
 {
@@ -28,12 +33,39 @@ public class BusinessObject
 	/** The revisions before and after this one, or null. */
 	public BusinessObject _previous;
 	public BusinessObject _next;
+	/** By state: the date it is scheduled for, as given, and when the object last reached it. */
+	public Hashtable<String, String> _scheduled = new Hashtable<String, String>();
+	public Hashtable<String, Date> _reached = new Hashtable<String, Date>();
+	/** The states promotion to which is disabled, and those whose promotion rights were overridden. */
+	public Vector<String> _disabled = new Vector<String>();
+	public Vector<String> _overridden = new Vector<String>();
+	/** How each signature was signed, by state and signature name ("state\nsignature"). */
+	public Hashtable<String, bosSignatureSt> _signed = new Hashtable<String, bosSignatureSt>();
+	/** The access granted on the object, one grant for a grantor and grantee. */
+	public Vector<bosAccessDelegationSt> _grants = new Vector<bosAccessDelegationSt>();
 
 	/** Adds a history entry and marks the object modified. */
 	public void history(Person user, String action)
 	{
 		_modified = new Date();
 		_history.addElement(action + " - user: " + user._name + " time: " + format(_modified) + " state: " + _current);
+	}
+
+	/**
+	 * Moves the object one state along its policy, step 1 promoting and -1 demoting; promotion to
+	 * a disabled state goes only from a state whose promotion rights were overridden.
+	 */
+	public void promote(Person user, int step) throws Exception
+	{
+		int i = _policy._states.indexOf(_current) + step;
+		if (i < 0 || i >= _policy._states.size())
+			throw new Exception("Business object '" + this + "' cannot be " + (step > 0 ? "promoted from its last" : "demoted from its first") + " state '" + _current + "'");
+		String state = _policy._states.elementAt(i);
+		if (step > 0 && _disabled.contains(state) && !_overridden.contains(_current))
+			throw new Exception("Promotion of '" + this + "' to state '" + state + "' is disabled");
+		_current = state;
+		_reached.put(state, new Date());
+		history(user, step > 0 ? "promote" : "demote");
 	}
 
 	/** The values of the type's attributes: those kept here, the others at their initial value. */

@@ -160,7 +160,13 @@ public class Mql
 	private void addRelationship(RelationshipType r, String k) throws Exception
 	{
 		if (is(k, "attribute")) r._attributes.addElement(_store._attributes.find(next()));
-		else if ((is(k, "from") || is(k, "to")) && has() && is(next(), "type")) types(is(k, "from") ? r._fromTypes : r._toTypes);
+		else if (is(k, "from") || is(k, "to")) {
+			String what = next();
+			if (is(what, "type")) types(is(k, "from") ? r._fromTypes : r._toTypes);
+			else if (is(what, "meaning") && is(k, "from")) r._fromMeaning = next();
+			else if (is(what, "meaning")) r._toMeaning = next();
+			else unknown(what);
+		}
 		else unknown(k);
 	}
 
@@ -170,6 +176,11 @@ public class Mql
 		else if (is(k, "format")) for (String f : next().split(",")) p._formats.addElement(_store._formats.find(f.trim()));
 		else if (is(k, "sequence")) p._sequence = next();
 		else if (is(k, "state")) p._states.addElement(next());
+		else if (is(k, "signature") && p._states.size() > 0) {
+			String state = p._states.lastElement();
+			if (p._signatures.get(state) == null) p._signatures.put(state, new Vector<String>());
+			p._signatures.get(state).addElement(next());
+		}
 		else unknown(k);
 	}
 
@@ -214,13 +225,18 @@ public class Mql
 			RelationshipType r = (RelationshipType) o;
 			for (BusinessType t : r._fromTypes) prop(b, "from type", t._name);
 			for (BusinessType t : r._toTypes) prop(b, "to type", t._name);
+			prop(b, "from meaning", r._fromMeaning);
+			prop(b, "to meaning", r._toMeaning);
 			for (AttributeType a : r._attributes) prop(b, "attribute", a._name);
 		} else if (o instanceof Policy) {
 			Policy p = (Policy) o;
 			for (BusinessType t : p._types) prop(b, "type", t._name);
 			for (AdminObject f : p._formats) prop(b, "format", f._name);
 			prop(b, "sequence", p._sequence);
-			for (String s : p._states) prop(b, "state", s);
+			for (String s : p._states) {
+				prop(b, "state", s);
+				for (String g : p.signatures(s)) prop(b, "  signature", g);
+			}
 		} else if (o instanceof Program) {
 			b.append("\n  code\n").append(((Program) o)._code);
 		}
@@ -349,25 +365,13 @@ public class Mql
 		if (!is(next(), "to")) throw new Exception("Expected 'to'");
 		BusinessObject to = _store.object(next(), next(), next());
 		end("");
-		if (connect) {
-			if (!from._type.isOneOf(type._fromTypes)) throw new Exception("Relationship '" + type._name + "' does not allow type '" + from._type._name + "' on its from side");
-			if (!to._type.isOneOf(type._toTypes)) throw new Exception("Relationship '" + type._name + "' does not allow type '" + to._type._name + "' on its to side");
-			Relationship r = new Relationship();
-			r._id = _store.newId();
-			r._type = type;
-			r._from = from;
-			r._to = to;
-			for (AttributeType a : type._attributes) r._attributes.put(a._name, a.initialValue());
-			_store._relationships.addElement(r);
-		} else {
+		if (connect) Relationship.connect(_store, user, type, from, to);
+		else {
 			Relationship found = null;
 			for (Relationship r : _store._relationships) if (r._type == type && r._from == from && r._to == to) { found = r; break; }
 			if (found == null) throw new Exception("No relationship '" + type._name + "' from '" + from + "' to '" + to + "'");
-			_store._relationships.removeElement(found);
+			found.disconnect(_store, user);
 		}
-		String action = connect ? "connect " : "disconnect ";
-		from.history(user, action + type._name + " to " + to);
-		to.history(user, action + type._name + " from " + from);
 		return "";
 	}
 
@@ -389,11 +393,7 @@ public class Mql
 		Person user = _session.user();
 		BusinessObject o = _store.object(next(), next(), next());
 		end("");
-		int i = o._policy._states.indexOf(o._current) + step;
-		if (i < 0 || i >= o._policy._states.size())
-			throw new Exception("Business object '" + o + "' cannot be " + (step > 0 ? "promoted from its last" : "demoted from its first") + " state '" + o._current + "'");
-		o._current = o._policy._states.elementAt(i);
-		o.history(user, step > 0 ? "promote" : "demote");
+		o.promote(user, step);
 		return "";
 	}
 

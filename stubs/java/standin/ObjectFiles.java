@@ -1,6 +1,8 @@
 // Part of the stand-in for the server (stubs/): it is never built into the product.
 package standin;
 
+import java.util.Vector;
+
 import com.calnera.jdl.*;
 
 /**
@@ -8,6 +10,30 @@ import com.calnera.jdl.*;
  */
 public class ObjectFiles
 {
-	static bosFileSt[] files(Store store, Session session, MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
-	static String getDefaultFormat(Store store, Session session, MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
+	/** Each format of the object's policy with the names of the files checked into it. */
+	static bosFileSt[] files(Store store, Session session, MatrixSession p0, String p1) throws Exception
+	{
+		synchronized (store) {
+			session.user();
+			BusinessObject o = store.object(p1);
+			Vector<AdminObject> formats = o._policy._formats;
+			bosFileSt[] files = new bosFileSt[formats.size()];
+			for (int i = 0; i < files.length; i++) {
+				files[i] = new bosFileSt();
+				files[i].format = formats.elementAt(i)._name;
+				files[i].files = ServerBusinessType.strings(store._files.names(o._id, files[i].format));
+			}
+			return files;
+		}
+	}
+
+	/** The first format of the object's policy, empty when it has none. */
+	static String getDefaultFormat(Store store, Session session, MatrixSession p0, String p1) throws Exception
+	{
+		synchronized (store) {
+			session.user();
+			Vector<AdminObject> formats = store.object(p1)._policy._formats;
+			return formats.isEmpty() ? "" : formats.firstElement()._name;
+		}
+	}
 }

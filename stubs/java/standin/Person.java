@@ -9,7 +9,7 @@ import com.calnera.jdl.bosQuerySt;
 
 /**
  * A person of the store: password, default vault, assigned roles and groups, administrator flag,
- * visuals, saved queries and sets.
+ * visuals, views, saved queries and sets.
  */
 public class Person extends AdminObject
 {
@@ -20,6 +20,8 @@ public class Person extends AdminObject
 	public boolean _admin;
 	/** The person's own visuals, as the client last saved them; none at first. */
 	public bosAllVisualsSt _visuals;
+	/** The visuals each view of the person was saved with, by view name. */
+	public Hashtable<String, bosAllVisualsSt> _views = new Hashtable<String, bosAllVisualsSt>();
 	/** The person's saved queries by name, their patterns as the client last saved them. */
 	public Hashtable<String, bosQuerySt> _queries = new Hashtable<String, bosQuerySt>();
 	/** The person's saved sets by name, each its business objects. */

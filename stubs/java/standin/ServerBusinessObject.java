@@ -35,7 +35,13 @@ public class ServerBusinessObject implements bosBusinessObject
 		}
 	}
 
-	public bosBusinessObjectSt openTNR(MatrixSession p0, String p1, String p2, String p3, bosActiveVisualsSt p4) throws Exception { throw NotServed.error(); }
+	public bosBusinessObjectSt openTNR(MatrixSession session, String type, String name, String revision, bosActiveVisualsSt visuals) throws Exception
+	{
+		synchronized (_store) {
+			_session.user();
+			return record(_store, _store.object(type, name, revision), visuals);
+		}
+	}
 	public bosBusinessObjectSt openTNRV(MatrixSession p0, String p1, String p2, String p3, String p4, bosActiveVisualsSt p5) throws Exception { throw NotServed.error(); }
 	public String getObjectId(MatrixSession p0, String p1, String p2, String p3, String p4) throws Exception { throw NotServed.error(); }
 	public bosIconSt getIcon(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
@@ -55,7 +61,8 @@ public class ServerBusinessObject implements bosBusinessObject
 			st.created = BusinessObject.format(o._originated);
 			st.modified = BusinessObject.format(o._modified);
 			st.description = o._description;
-			st.grantee = "";
+			st.grantee = o._grants.isEmpty() ? "" : o._grants.firstElement().grantee;
+			st.multipleGrants = o._grants.size() > 1;
 			st.locker = o._locker;
 			st.locked = o._locker.length() > 0;
 			return st;
@@ -195,6 +202,7 @@ public class ServerBusinessObject implements bosBusinessObject
 			BusinessObject from = _store.object(id);
 			BusinessObject o = _store.create(user, from._type, name, revision, from._policy, vault(vault, from._vault));
 			copy(from, o);
+			if (withFiles) _store._files.copy(from._id, o._id);
 			o.history(user, "copy from " + from);
 			return made(_store, o, visuals);
 		}
@@ -227,6 +235,7 @@ public class ServerBusinessObject implements bosBusinessObject
 			if (from._next != null) throw new Exception("Business object '" + from + "' already has the next revision '" + from._next._revision + "'");
 			BusinessObject o = _store.create(user, from._type, from._name, revision, from._policy, vault(vault, from._vault));
 			copy(from, o);
+			if (withFiles) _store._files.copy(from._id, o._id);
 			from._next = o;
 			o._previous = from;
 			from.history(user, "revise to " + o._revision);

@@ -130,7 +130,10 @@ public class ServerBusinessType implements bosBusinessType
 	public void update(MatrixSession p0, String p1, bosBusinessTypeAttrbSt p2) throws Exception { throw NotServed.error(); }
 	public void Remove(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public void rename(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
-	public bosRelationshipTypeSt[] getRelationshipTypes(MatrixSession p0, String p1, boolean p2, boolean p3, boolean p4, String p5, boolean p6) throws Exception { throw NotServed.error(); }
+	public bosRelationshipTypeSt[] getRelationshipTypes(MatrixSession p0, String p1, boolean p2, boolean p3, boolean p4, String p5, boolean p6) throws Exception
+	{
+		return ServerRelationshipType.of(_store, _session, p1, p2, p3, p4);
+	}
 	public bosStringSt[] getParents(MatrixSession p0, String p1, String p2, boolean p3) throws Exception { throw NotServed.error(); }
 	public boolean hasChildren(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public bosProgramSt[] getMethods(MatrixSession p0, String p1, String p2, boolean p3, boolean p4) throws Exception { throw NotServed.error(); }

@@ -78,19 +78,11 @@ public class ServerContext implements bosContext
 		return new bosStatusSt();
 	}
 	public int getPasswordStatus() throws Exception { return 0; }
+	/** A copy of the person's visuals, so that later changes reach the client only when it asks again. */
 	public bosAllVisualsSt getDefaultVisuals(boolean oRebuild) throws Exception
 	{
 		synchronized (_store) {
-			Person person = _session.user();
-			if (person._visuals == null) {
-				person._visuals = new bosAllVisualsSt();
-				person._visuals.roles = new bosVisualSt[person._roles.size()];
-				for (int i = 0; i < person._visuals.roles.length; i++) {
-					person._visuals.roles[i] = new bosVisualSt();
-					person._visuals.roles[i].name = person._roles.get(i);
-				}
-			}
-			return person._visuals;
+			return Visuals.copyAll(Visuals.of(_session.user()));
 		}
 	}
 	public bosInstancesWithTipsSt applyTipChange(bosActiveVisualsSt oActiveVisuals, bosInstancesSt oInstances) throws Exception
@@ -111,10 +103,18 @@ public class ServerContext implements bosContext
 			return Visuals.apply(_store, oActiveVisuals, oInstances);
 		}
 	}
+	/** Sets the active flags of the person's visuals that the client sends, by name. */
 	public void applyVisualsChange(bosAllVisualsSt oAllVisuals) throws Exception
 	{
 		synchronized (_store) {
-			_session.user()._visuals = oAllVisuals;
+			bosAllVisualsSt mine = Visuals.of(_session.user());
+			for (java.lang.reflect.Field f : bosAllVisualsSt.class.getFields()) {
+				Object[] sent = (Object[]) f.get(oAllVisuals);
+				for (int i = 0; sent != null && i < sent.length; i++) {
+					Object record = Visuals.find((Object[]) f.get(mine), Visuals.name(sent[i]));
+					if (record != null) record.getClass().getField("active").set(record, sent[i].getClass().getField("active").get(sent[i]));
+				}
+			}
 		}
 	}
 	public bosStringSt[] getPersonRoles(boolean oGrandLevel) throws Exception { throw NotServed.error(); }

@@ -4,7 +4,7 @@ package standin;
 import com.calnera.jdl.*;
 
 /**
- * The stand-in's bosCue calls, on its store.
+ * The stand-in's bosCue calls: the context person's visual cues, by name (the vault is not used).
  */
 public class ServerCue implements bosCue
 {
@@ -17,18 +17,73 @@ public class ServerCue implements bosCue
 		_session = session;
 	}
 
+	private bosAllVisualsSt mine() throws Exception
+	{
+		return Visuals.of(_session.user());
+	}
+
+	/** Throws unless the stand-in reads the where clause. */
+	private void check(bosCueAttrbSt attributes) throws Exception
+	{
+		if (attributes != null) Visuals.checkWhere(_store, attributes.wherePattern);
+	}
+
 	public void setStackTrace(String p0) throws Exception { throw NotServed.error(); }
 	public void setStackTrace(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public String getStackTrace() throws Exception { throw NotServed.error(); }
 	public boolean getOriginTrace() throws Exception { throw NotServed.error(); }
-	public bosCueAttrbSt open(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public void update(MatrixSession p0, String p1, String p2, bosCueAttrbSt p3) throws Exception { throw NotServed.error(); }
-	public void Remove(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public void rename(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
+	public bosCueAttrbSt open(MatrixSession p0, String p1, String p2) throws Exception
+	{
+		synchronized (_store) {
+			return Visuals.copy(Visuals.get(mine().cues, p1, "Visual cue").attributes);
+		}
+	}
+	public void update(MatrixSession p0, String p1, String p2, bosCueAttrbSt p3) throws Exception
+	{
+		synchronized (_store) {
+			bosVisualCueSt record = Visuals.get(mine().cues, p1, "Visual cue");
+			check(p3);
+			record.attributes = p3;
+		}
+	}
+	public void Remove(MatrixSession p0, String p1, String p2) throws Exception
+	{
+		synchronized (_store) {
+			mine().cues = Visuals.remove(mine().cues, p1, "Visual cue");
+		}
+	}
+	public void rename(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	{
+		synchronized (_store) {
+			Visuals.rename(mine().cues, p1, p3, "Visual cue");
+		}
+	}
 	public bosStringSt[] list(MatrixSession p0, boolean p1) throws Exception { throw NotServed.error(); }
-	public void Create(MatrixSession p0, String p1, String p2, bosVisualCueSt p3) throws Exception { throw NotServed.error(); }
-	public bosVisualCueSt createCopy(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
-	public boolean exists(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
+	public void Create(MatrixSession p0, String p1, String p2, bosVisualCueSt p3) throws Exception
+	{
+		synchronized (_store) {
+			bosVisualCueSt record = Visuals.copy(p3);
+			record.name = p1;
+			check(record.attributes);
+			mine().cues = Visuals.add(mine().cues, record, "Visual cue");
+		}
+	}
+	/** Copies the cue under the new name (the second argument is not used). */
+	public bosVisualCueSt createCopy(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	{
+		synchronized (_store) {
+			bosVisualCueSt record = Visuals.copy(Visuals.get(mine().cues, p1, "Visual cue"));
+			record.name = p3;
+			mine().cues = Visuals.add(mine().cues, record, "Visual cue");
+			return Visuals.copy(record);
+		}
+	}
+	public boolean exists(MatrixSession p0, String p1, String p2) throws Exception
+	{
+		synchronized (_store) {
+			return Visuals.find(mine().cues, p1) != null;
+		}
+	}
 	public bosVisualCueSt getVisualCue(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public void setVisualCue(MatrixSession p0, bosVisualCueSt p1) throws Exception { throw NotServed.error(); }
 	public void encodeReference(MatrixXMLSerializable p0, int p1, String p2) throws Exception { throw NotServed.error(); }

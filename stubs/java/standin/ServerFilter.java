@@ -4,7 +4,7 @@ package standin;
 import com.calnera.jdl.*;
 
 /**
- * The stand-in's bosFilter calls, on its store.
+ * The stand-in's bosFilter calls: the context person's filters, by name (the vault is not used).
  */
 public class ServerFilter implements bosFilter
 {
@@ -17,18 +17,73 @@ public class ServerFilter implements bosFilter
 		_session = session;
 	}
 
+	private bosAllVisualsSt mine() throws Exception
+	{
+		return Visuals.of(_session.user());
+	}
+
+	/** Throws unless the stand-in reads the where clause. */
+	private void check(bosFilterAttrbSt attributes) throws Exception
+	{
+		if (attributes != null) Visuals.checkWhere(_store, attributes.wherePattern);
+	}
+
 	public void setStackTrace(String p0) throws Exception { throw NotServed.error(); }
 	public void setStackTrace(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public String getStackTrace() throws Exception { throw NotServed.error(); }
 	public boolean getOriginTrace() throws Exception { throw NotServed.error(); }
-	public bosFilterAttrbSt open(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public void update(MatrixSession p0, String p1, String p2, bosFilterAttrbSt p3) throws Exception { throw NotServed.error(); }
-	public void Remove(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public void rename(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
+	public bosFilterAttrbSt open(MatrixSession p0, String p1, String p2) throws Exception
+	{
+		synchronized (_store) {
+			return Visuals.copy(Visuals.get(mine().filters, p1, "Filter").attributes);
+		}
+	}
+	public void update(MatrixSession p0, String p1, String p2, bosFilterAttrbSt p3) throws Exception
+	{
+		synchronized (_store) {
+			bosFilterSt record = Visuals.get(mine().filters, p1, "Filter");
+			check(p3);
+			record.attributes = p3;
+		}
+	}
+	public void Remove(MatrixSession p0, String p1, String p2) throws Exception
+	{
+		synchronized (_store) {
+			mine().filters = Visuals.remove(mine().filters, p1, "Filter");
+		}
+	}
+	public void rename(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	{
+		synchronized (_store) {
+			Visuals.rename(mine().filters, p1, p3, "Filter");
+		}
+	}
 	public bosStringSt[] list(MatrixSession p0, boolean p1) throws Exception { throw NotServed.error(); }
-	public void Create(MatrixSession p0, String p1, String p2, bosFilterSt p3) throws Exception { throw NotServed.error(); }
-	public bosFilterSt createCopy(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
-	public boolean exists(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
+	public void Create(MatrixSession p0, String p1, String p2, bosFilterSt p3) throws Exception
+	{
+		synchronized (_store) {
+			bosFilterSt record = Visuals.copy(p3);
+			record.name = p1;
+			check(record.attributes);
+			mine().filters = Visuals.add(mine().filters, record, "Filter");
+		}
+	}
+	/** Copies the filter under the new name (the second argument is not used). */
+	public bosFilterSt createCopy(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	{
+		synchronized (_store) {
+			bosFilterSt record = Visuals.copy(Visuals.get(mine().filters, p1, "Filter"));
+			record.name = p3;
+			mine().filters = Visuals.add(mine().filters, record, "Filter");
+			return Visuals.copy(record);
+		}
+	}
+	public boolean exists(MatrixSession p0, String p1, String p2) throws Exception
+	{
+		synchronized (_store) {
+			return Visuals.find(mine().filters, p1) != null;
+		}
+	}
 	public bosFilterSt getFilter(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public void setFilter(MatrixSession p0, bosFilterSt p1) throws Exception { throw NotServed.error(); }
 	public void encodeReference(MatrixXMLSerializable p0, int p1, String p2) throws Exception { throw NotServed.error(); }

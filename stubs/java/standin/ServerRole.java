@@ -67,7 +67,14 @@ public class ServerRole implements bosRole
 	public void Remove(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public void rename(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public bosStringSt[] getRoleViews(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
-	public bosAllVisualsSt getDefaultVisuals(MatrixSession p0, String p1, boolean p2) throws Exception { throw NotServed.error(); }
+	/** A role keeps no visuals in the store. */
+	public bosAllVisualsSt getDefaultVisuals(MatrixSession p0, String p1, boolean p2) throws Exception
+	{
+		synchronized (_store) {
+			_store._roles.find(p1);
+			return new bosAllVisualsSt();
+		}
+	}
 	public boolean hasChildren(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public void encodeReference(MatrixXMLSerializable p0, int p1, String p2) throws Exception { throw NotServed.error(); }
 }

@@ -4,7 +4,7 @@ package standin;
 import com.calnera.jdl.*;
 
 /**
- * The stand-in's bosTip calls, on its store.
+ * The stand-in's bosTip calls: the context person's tips, by name (the designation is not used).
  */
 public class ServerTip implements bosTip
 {
@@ -17,18 +17,75 @@ public class ServerTip implements bosTip
 		_session = session;
 	}
 
+	private bosAllVisualsSt mine() throws Exception
+	{
+		return Visuals.of(_session.user());
+	}
+
+	/** Throws unless the stand-in reads the where clause and the expression. */
+	private void check(bosTipAttrbSt attributes) throws Exception
+	{
+		if (attributes == null) return;
+		Visuals.checkWhere(_store, attributes.wherePattern);
+		Visuals.checkExpression(_store, attributes.expression);
+	}
+
 	public void setStackTrace(String p0) throws Exception { throw NotServed.error(); }
 	public void setStackTrace(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public String getStackTrace() throws Exception { throw NotServed.error(); }
 	public boolean getOriginTrace() throws Exception { throw NotServed.error(); }
-	public bosTipAttrbSt open(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public void update(MatrixSession p0, String p1, String p2, bosTipAttrbSt p3) throws Exception { throw NotServed.error(); }
-	public void Remove(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public void rename(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
+	public bosTipAttrbSt open(MatrixSession p0, String p1, String p2) throws Exception
+	{
+		synchronized (_store) {
+			return Visuals.copy(Visuals.get(mine().tips, p1, "Tip").attributes);
+		}
+	}
+	public void update(MatrixSession p0, String p1, String p2, bosTipAttrbSt p3) throws Exception
+	{
+		synchronized (_store) {
+			bosTipSt record = Visuals.get(mine().tips, p1, "Tip");
+			check(p3);
+			record.attributes = p3;
+		}
+	}
+	public void Remove(MatrixSession p0, String p1, String p2) throws Exception
+	{
+		synchronized (_store) {
+			mine().tips = Visuals.remove(mine().tips, p1, "Tip");
+		}
+	}
+	public void rename(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	{
+		synchronized (_store) {
+			Visuals.rename(mine().tips, p1, p3, "Tip");
+		}
+	}
 	public bosStringSt[] list(MatrixSession p0, boolean p1) throws Exception { throw NotServed.error(); }
-	public void Create(MatrixSession p0, String p1, String p2, bosTipSt p3) throws Exception { throw NotServed.error(); }
-	public bosTipSt createCopy(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
-	public boolean exists(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
+	public void Create(MatrixSession p0, String p1, String p2, bosTipSt p3) throws Exception
+	{
+		synchronized (_store) {
+			bosTipSt record = Visuals.copy(p3);
+			record.name = p1;
+			check(record.attributes);
+			mine().tips = Visuals.add(mine().tips, record, "Tip");
+		}
+	}
+	/** Copies the tip under the new name, the second argument. */
+	public bosTipSt createCopy(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	{
+		synchronized (_store) {
+			bosTipSt record = Visuals.copy(Visuals.get(mine().tips, p1, "Tip"));
+			record.name = p2;
+			mine().tips = Visuals.add(mine().tips, record, "Tip");
+			return Visuals.copy(record);
+		}
+	}
+	public boolean exists(MatrixSession p0, String p1, String p2) throws Exception
+	{
+		synchronized (_store) {
+			return Visuals.find(mine().tips, p1) != null;
+		}
+	}
 	public bosTipSt getTip(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public void setTip(MatrixSession p0, bosTipSt p1) throws Exception { throw NotServed.error(); }
 	public void encodeReference(MatrixXMLSerializable p0, int p1, String p2) throws Exception { throw NotServed.error(); }

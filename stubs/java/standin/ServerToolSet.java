@@ -4,7 +4,8 @@ package standin;
 import com.calnera.jdl.*;
 
 /**
- * The stand-in's bosToolSet calls, on its store.
+ * The stand-in's bosToolSet calls: the context person's tool sets, by name (the alias is not used),
+ * each its programs of the store.
  */
 public class ServerToolSet implements bosToolSet
 {
@@ -17,17 +18,74 @@ public class ServerToolSet implements bosToolSet
 		_session = session;
 	}
 
+	private bosAllVisualsSt mine() throws Exception
+	{
+		return Visuals.of(_session.user());
+	}
+
+	/** Throws unless each program is one of the store. */
+	private void check(bosProgramSt[] programs) throws Exception
+	{
+		for (int i = 0; programs != null && i < programs.length; i++) _store._programs.find(programs[i].name);
+	}
+
 	public void setStackTrace(String p0) throws Exception { throw NotServed.error(); }
 	public void setStackTrace(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public String getStackTrace() throws Exception { throw NotServed.error(); }
 	public boolean getOriginTrace() throws Exception { throw NotServed.error(); }
-	public bosToolSetAttrbSt open(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public void update(MatrixSession p0, String p1, String p2, bosToolSetAttrbSt p3) throws Exception { throw NotServed.error(); }
-	public void Remove(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public void rename(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
-	public void Create(MatrixSession p0, String p1, String p2, bosToolSetSt p3) throws Exception { throw NotServed.error(); }
-	public bosToolSetSt createCopy(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
-	public boolean exists(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
+	public bosToolSetAttrbSt open(MatrixSession p0, String p1, String p2) throws Exception
+	{
+		synchronized (_store) {
+			bosToolSetAttrbSt st = new bosToolSetAttrbSt();
+			st.programs = Visuals.get(mine().toolSets, p1, "Tool set").programs;
+			return st;
+		}
+	}
+	public void update(MatrixSession p0, String p1, String p2, bosToolSetAttrbSt p3) throws Exception
+	{
+		synchronized (_store) {
+			bosToolSetSt record = Visuals.get(mine().toolSets, p1, "Tool set");
+			check(p3.programs);
+			record.programs = p3.programs;
+		}
+	}
+	public void Remove(MatrixSession p0, String p1, String p2) throws Exception
+	{
+		synchronized (_store) {
+			mine().toolSets = Visuals.remove(mine().toolSets, p1, "Tool set");
+		}
+	}
+	public void rename(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	{
+		synchronized (_store) {
+			Visuals.rename(mine().toolSets, p1, p3, "Tool set");
+		}
+	}
+	public void Create(MatrixSession p0, String p1, String p2, bosToolSetSt p3) throws Exception
+	{
+		synchronized (_store) {
+			bosToolSetSt record = Visuals.copy(p3);
+			record.name = p1;
+			check(record.programs);
+			mine().toolSets = Visuals.add(mine().toolSets, record, "Tool set");
+		}
+	}
+	/** Copies the tool set under the new name, the last argument. */
+	public bosToolSetSt createCopy(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	{
+		synchronized (_store) {
+			bosToolSetSt record = Visuals.copy(Visuals.get(mine().toolSets, p1, "Tool set"));
+			record.name = p3;
+			mine().toolSets = Visuals.add(mine().toolSets, record, "Tool set");
+			return Visuals.copy(record);
+		}
+	}
+	public boolean exists(MatrixSession p0, String p1, String p2) throws Exception
+	{
+		synchronized (_store) {
+			return Visuals.find(mine().toolSets, p1) != null;
+		}
+	}
 	public void setMembers(MatrixSession p0, String p1, String p2, bosProgramSt[] p3) throws Exception { throw NotServed.error(); }
 	public bosProgramSt[] getMembers(MatrixSession p0, String p1, String p2, boolean p3) throws Exception { throw NotServed.error(); }
 	public bosToolSetSt getToolSet(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }

@@ -170,6 +170,19 @@ public class ColorChooserComboBox extends JComboBox
     }
     
     /**
+     * The color of that name, or null when none has it.
+     */
+    public static Color getColor(String name)
+    {
+        for (int i = 0; i < items.length; i++)
+        {
+            if (items[i]._description.equals(name))
+                return items[i]._color;
+        }
+        return null;
+    }
+
+    /**
      * 	Selects the icon whose text equals the given pattern.
      */
     public void setPattern(String pattern)

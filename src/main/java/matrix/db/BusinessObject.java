@@ -228,10 +228,14 @@ public class BusinessObject implements ImageProvider
     }
 
     /**
-     * The color of a "#rrggbb" text; none for a text the client cannot read, such as a name.
+     * The color of a cue: a name of the cue editor's colors or a "#rrggbb" text; none for a text
+     * the client cannot read.
      */
     static Color color(String color)
     {
+        Color named = color == null ? null : matrix.common.ColorChooserComboBox.getColor(color);
+        if (named != null)
+            return named;
         try
         {
             return color == null ? null : Color.decode(color);
@@ -815,11 +819,11 @@ public class BusinessObject implements ImageProvider
             while (itr.next())
             {
                 java.io.File local = new java.io.File(directory, itr.obj().getName());
+                bosFileTransportSt block = file.startFileCheckout(itr.obj().getName());
                 OutputStream out = new FileOutputStream(local);
                 try
                 {
-                    for (bosFileTransportSt block = file.startFileCheckout(itr.obj().getName());
-                         Transport.hasData(block); block = file.getNextBlock())
+                    for (; Transport.hasData(block); block = file.getNextBlock())
                         out.write(block.data);
                 }
                 finally

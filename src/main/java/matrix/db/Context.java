@@ -325,7 +325,8 @@ public class Context
     }
 
     /**
-     * Ends the context on the server; the user, password and vault stay for the next one.
+     * Ends the context on the server; the user, password and vault stay for the next one, the
+     * user's visuals are read anew.
      */
     public synchronized void closeContext() throws MatrixException
     {
@@ -343,6 +344,7 @@ public class Context
         finally
         {
             _bosContext = null;
+            _defaultVisuals = null;
         }
     }
 

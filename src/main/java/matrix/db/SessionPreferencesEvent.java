@@ -3,7 +3,8 @@ package matrix.db;
 import java.util.EventObject;
 
 /**
- * A session preference changed: its id and the preference itself.
+ * A session preference changed: its id and the preference itself. The preference panels only
+ * make the event, so making it tells the listeners of PreferenceSupport.
  */
 public class SessionPreferencesEvent extends EventObject
 {
@@ -15,6 +16,7 @@ public class SessionPreferencesEvent extends EventObject
         super(source);
         _id = id;
         _context = context;
+        PreferenceSupport.firePreferenceChanged(this);
     }
 
     public int getID()

@@ -160,8 +160,10 @@ public class Visuals
     }
 
     /**
-     * Takes in what the event reports: deleted visuals go (by name), changed and added ones
-     * replace those of their name or are added.
+     * Takes in what the event reports: changed and added visuals replace those of their name or
+     * are added, then deleted ones go (by name), so one made and deleted since the last event is
+     * gone. The window keeps its own choice of what is active: a changed visual comes in as a
+     * copy, active as the one it replaces was, an added one inactive (views come in as they are).
      */
     public void applyChanges(VisualsChangedEvent event)
     {
@@ -180,12 +182,6 @@ public class Visuals
     {
         if (list == null)
             return;
-        for (int i = 0; deleted != null && i < deleted.size(); i++)
-        {
-            WorkspaceObject old = WorkspaceObject.find(list, ((WorkspaceObject) deleted.elementAt(i)).getName());
-            if (old != null)
-                list.removeElement(old);
-        }
         Vector put = new Vector();
         if (changed != null)
             put.addAll(changed);
@@ -195,11 +191,35 @@ public class Visuals
         {
             WorkspaceObject object = (WorkspaceObject) put.elementAt(i);
             WorkspaceObject old = WorkspaceObject.find(list, object.getName());
+            object = copy(object, old != null && old.isActive());
             if (old == null)
                 list.addElement(object);
             else
                 list.setElementAt(object, list.indexOf(old));
         }
+        for (int i = 0; deleted != null && i < deleted.size(); i++)
+        {
+            WorkspaceObject old = WorkspaceObject.find(list, ((WorkspaceObject) deleted.elementAt(i)).getName());
+            if (old != null)
+                list.removeElement(old);
+        }
+    }
+
+    /**
+     * A copy of the filter, cue, tip, table or tool set with that active flag; a view as it is.
+     */
+    private static WorkspaceObject copy(WorkspaceObject object, boolean active)
+    {
+        WorkspaceObject copy = object instanceof Filter ? new Filter(((Filter) object).getFilterSt())
+            : object instanceof Cue ? new Cue(((Cue) object).getCueSt())
+            : object instanceof Tip ? new Tip(((Tip) object).getTipSt())
+            : object instanceof Table ? new Table(((Table) object).getTableSt())
+            : object instanceof ToolSet ? new ToolSet(((ToolSet) object).getToolSetSt())
+            : null;
+        if (copy == null)
+            return object;
+        copy.setActive(active);
+        return copy;
     }
 
     /**

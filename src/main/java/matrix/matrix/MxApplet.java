@@ -462,6 +462,8 @@ public abstract class MxApplet extends JApplet implements DialogClient, Callback
 
     public void shutdown()
     {
+        // An application has no applet stop, so the properties are written as it shuts down.
+        writeProperties();
         try
         {
             getContext().shutdown();

@@ -8,14 +8,15 @@ import java.io.File;
 public class StringResource
 {
     /**
-     * Puts each value in place of its key written as &lt;key&gt; in the text; the arguments after
-     * the text come in key, value pairs.
+     * Puts each value in place of its key written as &lt;key&gt; (spaces inside the brackets
+     * allowed) in the text; the arguments after the text come in key, value pairs.
      */
     public static String format(String text, String... keysAndValues)
     {
         for (int i = 0; i + 1 < keysAndValues.length; i += 2)
         {
-            text = text.replace("<" + keysAndValues[i] + ">", String.valueOf(keysAndValues[i + 1]));
+            text = text.replaceAll("<\\s*" + java.util.regex.Pattern.quote(keysAndValues[i]) + "\\s*>",
+                java.util.regex.Matcher.quoteReplacement(String.valueOf(keysAndValues[i + 1])));
         }
         return text;
     }

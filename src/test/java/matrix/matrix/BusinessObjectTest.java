@@ -14,13 +14,13 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
-import javax.swing.MenuElement;
 import javax.swing.text.JTextComponent;
 
+import static matrix.matrix.Navigator.click;
+import static matrix.matrix.Navigator.item;
 import static matrix.matrix.Navigator.field;
 import static matrix.matrix.Navigator.find;
 import static matrix.matrix.Navigator.onEdt;
@@ -61,26 +61,6 @@ public class BusinessObjectTest
         onEdt(_main::dispose);
     }
 
-    /** Clicks the menu item of that name in the main window's menus. */
-    private static void click(String name) throws Exception
-    {
-        JMenuItem item = item(_main.getJMenuBar().getSubElements(), name);
-        onEdt(item::doClick);
-    }
-
-    private static JMenuItem item(MenuElement[] elements, String name)
-    {
-        for (MenuElement element : elements)
-        {
-            if (element instanceof JMenuItem && !(element instanceof JMenu) && name.equals(((JMenuItem) element).getName()))
-                return (JMenuItem) element;
-            JMenuItem item = item(element.getSubElements(), name);
-            if (item != null)
-                return item;
-        }
-        return null;
-    }
-
     /** Fills the fields of a new-object dialog that are given (null leaves one as it is). */
     private static void fill(NewBusinessObjectDialog dialog, String type, String name, String revision, String vault) throws Exception
     {
@@ -93,7 +73,7 @@ public class BusinessObjectTest
     /** Runs Object > New > Original and closes the attributes dialog it opens; the object. */
     private static BusinessObject create(String type, String name, String revision, String policy) throws Exception
     {
-        click("NewOriginal");
+        click(_main, "NewOriginal");
         OriginalDialog dialog = (OriginalDialog) find(OriginalDialog.class);
         fill(dialog, type, name, revision, null);
         setText(dialog, "_policyField", policy);
@@ -118,7 +98,7 @@ public class BusinessObjectTest
     /** Selects only the object of that name and revision in the window, as a click would. */
     private static void select(String name, String revision) throws Exception
     {
-        click("SelectNone");
+        click(_main, "SelectNone");
         Viewer viewer = _main.getViewer();
         for (ViewerGizmoItr itr = new ViewerGizmoItr(viewer.getViewerGizmos()); itr.next(); )
         {
@@ -141,7 +121,7 @@ public class BusinessObjectTest
     /** Properties > Basics of the selected object: the text beside each label, then closes it. */
     private static String basics(String label) throws Exception
     {
-        click("Basics");
+        click(_main, "Basics");
         BasicDialog dialog = (BasicDialog) find(BasicDialog.class);
         String text = value(beside(dialog.getContentPane(), label));
         onEdt(dialog::dismiss);
@@ -182,7 +162,7 @@ public class BusinessObjectTest
     @Test
     public void originalIsCreatedInThePolicysFirstStateAndAnEmptyNameIsRefused() throws Exception
     {
-        click("NewOriginal");
+        click(_main, "NewOriginal");
         OriginalDialog dialog = (OriginalDialog) find(OriginalDialog.class);
         fill(dialog, "Part", "", "A", null);
         setText(dialog, "_policyField", "Production");
@@ -198,7 +178,7 @@ public class BusinessObjectTest
         assertEquals("Production", basics("Policy"));
         assertEquals("jsmith", basics("Owner"));
         assertEquals("Engineering", basics("Vault"));
-        click("History");
+        click(_main, "History");
         HistoryDialog history = (HistoryDialog) find(HistoryDialog.class);
         assertTrue(titles(history, "_historyViewer").firstElement().endsWith("state: Preliminary"));
         onEdt(history::dismiss);
@@ -209,13 +189,13 @@ public class BusinessObjectTest
     {
         create("Part", "BT-Revised", "A", "Production");
         select("BT-Revised", "A");
-        click("NewRevision");
+        click(_main, "NewRevision");
         RevisionDialog dialog = (RevisionDialog) find(RevisionDialog.class);
         assertEquals("B", ((JTextComponent) field(dialog, "_revisionField")).getText());
         enterAndClose(dialog);
         assertTrue(shown().contains("Part BT-Revised B"));
 
-        click("Revisions");
+        click(_main, "Revisions");
         RevisionsDialog revisions = (RevisionsDialog) find(RevisionsDialog.class);
         assertEquals("[Part BT-Revised A, Part BT-Revised B]", titles(revisions, "_objectViewer").toString());
         onEdt(revisions::dismiss);
@@ -229,7 +209,7 @@ public class BusinessObjectTest
         weight.addElement(new Attribute(new AttributeType("Weight"), "4.5"));
         original.setAttributes(_main.getContext(), weight);
         select("BT-Cloned", "A");
-        click("NewClone");
+        click(_main, "NewClone");
         CloneDialog dialog = (CloneDialog) find(CloneDialog.class);
         fill(dialog, null, "BT-Clone", null, null);
         onEdt(dialog::enter);
@@ -244,7 +224,7 @@ public class BusinessObjectTest
     {
         create("Part", "BT-Changed", "A", "Production");
         select("BT-Changed", "A");
-        click("Change");
+        click(_main, "Change");
         ChangeDialog dialog = (ChangeDialog) find(ChangeDialog.class);
         fill(dialog, "Assembly", "BT-Changed2", "B", "Standard");
         enterAndClose(dialog);
@@ -291,7 +271,7 @@ public class BusinessObjectTest
     {
         create("Part", "BT-Reassigned", "A", "Production");
         select("BT-Reassigned", "A");
-        click("Reassign");
+        click(_main, "Reassign");
         ReassignDialog dialog = (ReassignDialog) find(ReassignDialog.class);
         setText(dialog, "_toField", "mjones");
         onEdt(dialog::enter);
@@ -303,9 +283,9 @@ public class BusinessObjectTest
     {
         create("Part", "BT-Locked", "A", "Production");
         select("BT-Locked", "A");
-        click("Lock");
+        click(_main, "Lock");
         assertEquals("jsmith", basics("Locked By"));
-        click("Unlock");
+        click(_main, "Unlock");
         assertEquals("", basics("Locked By"));
     }
 
@@ -320,7 +300,7 @@ public class BusinessObjectTest
         for (String[] value : values)
         {
             select("BT-Attributes", value[0]);
-            click("Attributes");
+            click(_main, "Attributes");
             AttributesDialog dialog = (AttributesDialog) find(AttributesDialog.class);
             Component field = beside(dialog.getContentPane(), value[1]);
             if (field instanceof JComboBox)
@@ -328,14 +308,14 @@ public class BusinessObjectTest
             else
                 ((JTextComponent) field).setText(value[2]);
             onEdt(dialog::enter);
-            click("Attributes");
+            click(_main, "Attributes");
             dialog = (AttributesDialog) find(AttributesDialog.class);
             assertEquals(value[2], value(beside(dialog.getContentPane(), value[1])));
             onEdt(dialog::dismiss);
         }
 
         select("BT-Attributes", "A");
-        click("Attributes");
+        click(_main, "Attributes");
         AttributesDialog dialog = (AttributesDialog) find(AttributesDialog.class);
         ((JTextComponent) beside(dialog.getContentPane(), "Weight")).setText("heavy");
         onEdt(dialog::enter);
@@ -350,9 +330,9 @@ public class BusinessObjectTest
     {
         create("Part", "BT-History", "A", "Production");
         select("BT-History", "A");
-        click("Lock");
-        click("Unlock");
-        click("History");
+        click(_main, "Lock");
+        click(_main, "Unlock");
+        click(_main, "History");
         HistoryDialog dialog = (HistoryDialog) find(HistoryDialog.class);
         Vector<String> entries = titles(dialog, "_historyViewer");
         onEdt(dialog::dismiss);
@@ -366,12 +346,12 @@ public class BusinessObjectTest
     public void cutAndPasteMoveObjectsOutOfAndBackIntoTheWindow() throws Exception
     {
         create("Part", "BT-Edited", "A", "Production");
-        click("SelectAll");
+        click(_main, "SelectAll");
         assertEquals(shown().size(), _main.getViewer().getSelections().size());
         select("BT-Edited", "A");
-        click("Cut");
+        click(_main, "Cut");
         assertFalse(shown().contains("Part BT-Edited A"));
-        click("Paste");
+        click(_main, "Paste");
         assertTrue(shown().contains("Part BT-Edited A"));
     }
 }

@@ -14,6 +14,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
+import static matrix.matrix.Navigator.mql;
 import static matrix.matrix.Navigator.field;
 import static matrix.matrix.Navigator.find;
 import static matrix.matrix.Navigator.onEdt;
@@ -22,10 +23,10 @@ import static matrix.matrix.Navigator.setText;
 import matrix.common.BusinessObjectContainer;
 import matrix.db.BusinessObjectItr;
 import matrix.db.BusinessType;
-import matrix.db.MQLCommand;
 import matrix.vui.Viewer;
 import matrix.vui.ViewerGizmo;
 import matrix.vui.ViewerGizmoItr;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -36,19 +37,21 @@ public class FindTest
 {
     private static MainApplicationDialog _main;
 
+    @AfterClass
+    public static void stop() throws Exception
+    {
+        onEdt(_main::dispose);
+    }
+
     @BeforeClass
     public static void start() throws Exception
     {
         _main = Navigator.start("jsmith", "secret");
-        MQLCommand mql = new MQLCommand();
-        mql.open(_main.getContext());
-        for (String command : new String[] {
+        mql(_main,
             "add bus Part FT-Bolt A policy Production vault Standard Weight 2 Material Aluminium",
             "add bus Part FT-Nut A policy Production vault Engineering Weight 7",
             "add bus Assembly FT-Frame A policy Production vault Standard Weight 9 Material Aluminium",
-            "add bus Document FT-Spec 1 policy Document vault Standard"})
-            assertTrue(mql.getError(), mql.executeCommand(_main.getContext(), command));
-        mql.close(_main.getContext());
+            "add bus Document FT-Spec 1 policy Document vault Standard");
     }
 
     /** The names of the objects the window shows, sorted. */
@@ -64,15 +67,7 @@ public class FindTest
     /** Runs Set > Find with those patterns, vault "*" and the where clause; the names shown. */
     private static String findObjects(String type, String name, String owner, String where) throws Exception
     {
-        onEdt(_main::showFindObjectsDialog);
-        FindObjectsDialog dialog = (FindObjectsDialog) find(FindObjectsDialog.class);
-        setText(dialog, "_typeField", type);
-        setText(dialog, "_nameField", name);
-        setText(dialog, "_revisionField", "*");
-        setText(dialog, "_ownerField", owner);
-        setText(dialog, "_vaultField", "*");
-        setText(dialog, "_whereField", where);
-        onEdt(dialog::enter);
+        Navigator.findObjects(_main, type, name, owner, where);
         return shown(_main);
     }
 

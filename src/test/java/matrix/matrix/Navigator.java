@@ -4,7 +4,13 @@ import java.awt.EventQueue;
 import java.awt.Window;
 import java.lang.reflect.Field;
 
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
+import javax.swing.RootPaneContainer;
 import javax.swing.text.JTextComponent;
+
+import matrix.db.MQLCommand;
 
 /**
  * Test helper: starts the navigator as its main does and reaches into its dialogs.
@@ -83,5 +89,56 @@ public class Navigator
         dialog.setUser(user);
         setText(dialog, "_passwordField", password);
         onEdt(dialog::enter);
+    }
+
+    /**
+     * Runs MQL commands in the window's context, such as the objects a test works on; fails on
+     * the first error.
+     */
+    public static void mql(MainApplicationDialog main, String... commands) throws Exception
+    {
+        MQLCommand mql = new MQLCommand();
+        for (String command : commands)
+            if (!mql.executeCommand(main.getContext(), command))
+                throw new AssertionError(command + ": " + mql.getError());
+        mql.close(main.getContext());
+    }
+
+    /**
+     * Set > Find with every field filled in: the type and name patterns, any revision, owner and
+     * vault, and the where clause.
+     */
+    public static void findObjects(MainApplicationDialog main, String type, String name, String owner, String where) throws Exception
+    {
+        onEdt(main::showFindObjectsDialog);
+        FindObjectsDialog dialog = (FindObjectsDialog) find(FindObjectsDialog.class);
+        setText(dialog, "_typeField", type);
+        setText(dialog, "_nameField", name);
+        setText(dialog, "_revisionField", "*");
+        setText(dialog, "_ownerField", owner);
+        setText(dialog, "_vaultField", "*");
+        setText(dialog, "_whereField", where);
+        onEdt(dialog::enter);
+    }
+
+    /** Clicks the menu item of that name in the window's menus. */
+    public static void click(RootPaneContainer window, String name) throws Exception
+    {
+        JMenuItem item = item(window.getRootPane().getJMenuBar().getSubElements(), name);
+        onEdt(item::doClick);
+    }
+
+    /** The menu item of that name among the menus, or null. */
+    public static JMenuItem item(MenuElement[] elements, String name)
+    {
+        for (MenuElement element : elements)
+        {
+            if (element instanceof JMenuItem && !(element instanceof JMenu) && name.equals(((JMenuItem) element).getName()))
+                return (JMenuItem) element;
+            JMenuItem item = item(element.getSubElements(), name);
+            if (item != null)
+                return item;
+        }
+        return null;
     }
 }

@@ -19,6 +19,7 @@ public class ResourceTest
             StringResource.format("Can't connect <fromType> <fromName> <fromRevision> as <relationship> to <toType> <toName> <toRevision>",
                 "relationship", "Contents", "fromType", "Part", "fromName", "P-1", "fromRevision", "A",
                 "toType", "Part", "toName", "P-2", "toRevision", "B"));
+        assertEquals("File 'a.txt' already exists", StringResource.format("File '< file>' already exists", "file", "a.txt"));
     }
 
     @Test

@@ -2,8 +2,8 @@ package com.calnera.jdl;
 
 /**
  * A business object as the server sends it: its identity, policy and owner, whether it has an
- * image, and the cues (a font as Font.decode reads it, colors as "#rrggbb"), tip and filter flag
- * of the active visuals.
+ * image, and the cues (a font as Font.decode reads it, colors by name or as "#rrggbb"), tip and
+ * filter flag of the active visuals.
  */
 public class bosBusinessObjectSt {
 	public String id;
