@@ -29,7 +29,7 @@ public class BrowserHost implements AppletStub
 		applet.setStub(host);
 		JFrame page = new JFrame(args[0]);
 		page.add(applet);
-		page.setSize(300, 100);
+		page.setSize(480, 360);
 		page.setVisible(true);
 		applet.init();
 		applet.start();

@@ -4,13 +4,15 @@ package standin;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import com.calnera.jdl.bosClientTaskSt;
+
 /**
  * The stand-in's MQL interpreter: runs commands against the store as the session's context user.
  * Commands end at a ';' or at the end of the text; '#' at the start of a line begins a comment.
  */
 public class Mql
 {
-	private static final String KINDS = " vault person role group attribute type relationship policy format program ";
+	private static final String KINDS = " vault person role group attribute type relationship policy format program form ";
 
 	private Store _store;
 	private Session _session;
@@ -43,6 +45,7 @@ public class Mql
 		if (verb.equals("print") && what.equals("system") && has() && next().equalsIgnoreCase("casesensitive")) return end("CaseSensitive=On");
 		if (verb.equals("set") && what.equals("context")) return setContext();
 		if (verb.equals("print") && what.equals("context")) return printContext();
+		if (verb.equals("add") && what.equals("task")) return Activity.add(_store, _session, new Vector<String>(_tokens.subList(_pos, _tokens.size())));
 		if (verb.equals("temp") && what.equals("query") && has() && next().equalsIgnoreCase("bus")) return query();
 		if (what.equals("bus")) {
 			if (verb.equals("add")) return addOrModify(true);
@@ -55,6 +58,7 @@ public class Mql
 			if (verb.equals("promote")) return promote(1);
 			if (verb.equals("demote")) return promote(-1);
 		}
+		if (verb.equals("client")) return client(what);
 		if (KINDS.indexOf(" " + what + " ") >= 0) {
 			if (verb.equals("add")) return addAdmin(what);
 			if (verb.equals("list")) return list(what);
@@ -101,6 +105,7 @@ public class Mql
 		else if (kind.equals("relationship")) o = new RelationshipType(name);
 		else if (kind.equals("policy")) o = new Policy(name);
 		else if (kind.equals("program")) o = new Program(name);
+		else if (kind.equals("form")) o = new Form(name);
 		else o = new AdminObject(name);
 		while (has()) {
 			String k = next();
@@ -110,7 +115,9 @@ public class Mql
 			else if (o instanceof BusinessType) addType((BusinessType) o, k);
 			else if (o instanceof RelationshipType) addRelationship((RelationshipType) o, k);
 			else if (o instanceof Policy) addPolicy((Policy) o, k);
-			else if (o instanceof Program && is(k, "code")) ((Program) o)._code = next();
+			else if (o instanceof Program) addProgram((Program) o, k);
+			else if (o instanceof Form && is(k, "type")) types(((Form) o)._types);
+			else if (o instanceof Form && is(k, "field")) field(((Form) o)._frame, true);
 			else unknown(k);
 		}
 		if (o instanceof AttributeType && ((AttributeType) o)._default != null)
@@ -184,6 +191,27 @@ public class Mql
 		else unknown(k);
 	}
 
+	/** code C, type T[,T] (a method of those types), wizard, frame NAME (of a wizard) and its fields. */
+	private void addProgram(Program p, String k) throws Exception
+	{
+		if (is(k, "code")) p._code = next();
+		else if (is(k, "type")) types(p._types);
+		else if (is(k, "wizard")) p._wizard = true;
+		else if (is(k, "frame")) p._frames.addElement(new Frame(next()));
+		else if (is(k, "field") && p._frames.size() > 0) field(p._frames.lastElement(), false);
+		else unknown(k);
+	}
+
+	/** field label TEXT, field text NAME, field attribute NAME, and on a form field BASIC (type, name, revision, ..., description). */
+	private void field(Frame frame, boolean form) throws Exception
+	{
+		String kind = next().toLowerCase();
+		if (form && Frame.BASICS.indexOf(" " + kind + " ") >= 0) frame._fields.addElement(new String[] {"basic", kind});
+		else if (kind.equals("label") || kind.equals("text")) frame._fields.addElement(new String[] {kind, next()});
+		else if (kind.equals("attribute")) frame._fields.addElement(new String[] {kind, _store._attributes.find(next())._name});
+		else unknown(kind);
+	}
+
 	/** Adds the types of the next argument, a comma separated list. */
 	private void types(Vector<BusinessType> types) throws Exception
 	{
@@ -238,7 +266,17 @@ public class Mql
 				for (String g : p.signatures(s)) prop(b, "  signature", g);
 			}
 		} else if (o instanceof Program) {
-			b.append("\n  code\n").append(((Program) o)._code);
+			Program p = (Program) o;
+			for (BusinessType t : p._types) prop(b, "type", t._name);
+			if (p._wizard) prop(b, "wizard", "");
+			for (Frame f : p._frames) {
+				prop(b, "frame", f._name);
+				for (String[] field : f._fields) prop(b, "  field", field[0] + " " + field[1]);
+			}
+			b.append("\n  code\n").append(p._code);
+		} else if (o instanceof Form) {
+			for (BusinessType t : ((Form) o)._types) prop(b, "type", t._name);
+			for (String[] field : ((Form) o)._frame._fields) prop(b, "field", field[0].equals("basic") ? field[1] : field[0] + " " + field[1]);
 		}
 		return end(b.toString());
 	}
@@ -256,8 +294,43 @@ public class Mql
 		else if (kind.equals("relationship")) t = _store._relationshipTypes;
 		else if (kind.equals("policy")) t = _store._policies;
 		else if (kind.equals("format")) t = _store._formats;
+		else if (kind.equals("form")) t = _store._forms;
 		else t = _store._programs;
 		return (Table<AdminObject>) t;
+	}
+
+	// ---- tasks for the client
+
+	/**
+	 * client notice|warning|error|appl TEXT; client checkin bus T N R format F file PATH [unlock]
+	 * [append]; client checkout bus T N R format F file NAME dir DIR [lock]: queues the task for
+	 * the client, to be handed over with the call's answer or at the next getClientTask.
+	 */
+	private String client(String what) throws Exception
+	{
+		// In the order of the client's reason codes, from 1.
+		String[] reasons = {"appl", "warning", "error", "notice", "checkin", "checkout"};
+		int reason = java.util.Arrays.asList(reasons).indexOf(what) + 1;
+		if (reason == 0) unknown(what);
+		String data;
+		if (reason < 5) data = next();
+		else {
+			_session.user();
+			if (!is(next(), "bus")) throw new Exception("Expected 'bus'");
+			BusinessObject o = _store.object(next(), next(), next());
+			data = "type \"" + o._type._name + "\" name \"" + o._name + "\" rev \"" + o._revision + "\"";
+			while (has()) {
+				String k = next().toLowerCase();
+				if (k.equals("format") || k.equals("file") || k.equals("dir")) data += " " + k + " \"" + next() + "\"";
+				else if (k.equals("unlock") || k.equals("append") || k.equals("lock")) data += " " + k + " true";
+				else unknown(k);
+			}
+		}
+		bosClientTaskSt task = new bosClientTaskSt();
+		task.reason = reason;
+		task.taskData = data;
+		_session._tasks.addElement(task);
+		return end("");
 	}
 
 	// ---- business objects

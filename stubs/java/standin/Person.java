@@ -9,7 +9,7 @@ import com.calnera.jdl.bosQuerySt;
 
 /**
  * A person of the store: password, default vault, assigned roles and groups, administrator flag,
- * visuals, views, saved queries and sets.
+ * visuals, views, saved queries and sets, and mailbox.
  */
 public class Person extends AdminObject
 {
@@ -26,6 +26,9 @@ public class Person extends AdminObject
 	public Hashtable<String, bosQuerySt> _queries = new Hashtable<String, bosQuerySt>();
 	/** The person's saved sets by name, each its business objects. */
 	public Hashtable<String, Vector<BusinessObject>> _sets = new Hashtable<String, Vector<BusinessObject>>();
+	/** The messages sent to the person, oldest first, and the number the last one was given. */
+	public Vector<Mail> _mailbox = new Vector<Mail>();
+	public int _lastMail;
 
 	public Person(String name)
 	{

@@ -107,6 +107,7 @@ public class ServerBusinessType implements bosBusinessType
 			if (topLevel && t._derived != null || parent != null && t._derived != parent) continue;
 			bosBusinessTypeSt st = new bosBusinessTypeSt();
 			st.name = t._name;
+			st.hasMethods = ObjectPrograms.hasMethods(_store, t);
 			for (BusinessType c : all) if (c._derived == t) st.hasChildren = true;
 			list.addElement(st);
 		}
@@ -136,9 +137,19 @@ public class ServerBusinessType implements bosBusinessType
 	}
 	public bosStringSt[] getParents(MatrixSession p0, String p1, String p2, boolean p3) throws Exception { throw NotServed.error(); }
 	public boolean hasChildren(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public bosProgramSt[] getMethods(MatrixSession p0, String p1, String p2, boolean p3, boolean p4) throws Exception { throw NotServed.error(); }
+	public bosProgramSt[] getMethods(MatrixSession session, String type, String vault, boolean p3, boolean p4) throws Exception
+	{
+		synchronized (_store) {
+			return ObjectPrograms.typeMethods(_store, type);
+		}
+	}
 	public bosStringSt[] getAttributes(MatrixSession p0, String p1, String p2, boolean p3) throws Exception { throw NotServed.error(); }
 	public bosStringSt[] getPolicies(MatrixSession p0, String p1, String p2, boolean p3) throws Exception { throw NotServed.error(); }
-	public bosFormSt[] getForms(MatrixSession p0, String p1, String p2, boolean p3, boolean p4, boolean p5) throws Exception { throw NotServed.error(); }
+	public bosFormSt[] getForms(MatrixSession session, String type, String vault, boolean p3, boolean p4, boolean p5) throws Exception
+	{
+		synchronized (_store) {
+			return ObjectPrograms.typeForms(_store, type);
+		}
+	}
 	public void encodeReference(MatrixXMLSerializable p0, int p1, String p2) throws Exception { throw NotServed.error(); }
 }

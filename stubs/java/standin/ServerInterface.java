@@ -128,7 +128,7 @@ public class ServerInterface implements bosInterface
 	public bosIconMail allocIconMailWithNumber(MatrixSession matrixSession, int number, String oServer) throws Exception
 	{
 		Store store = Store.get();
-		return new ServerIconMail(store, store.session(matrixSession));
+		return new ServerIconMail(store, store.session(matrixSession), number);
 	}
 	public void freeIconMail(MatrixSession matrixSession, bosIconMail matrixIconMail) throws Exception
 	{

@@ -25,6 +25,7 @@ public class Store
 	public Table<Policy> _policies = new Table<Policy>("Policy");
 	public Table<AdminObject> _formats = new Table<AdminObject>("Format");
 	public Table<Program> _programs = new Table<Program>("Program");
+	public Table<Form> _forms = new Table<Form>("Form");
 	public Vector<BusinessObject> _objects = new Vector<BusinessObject>();
 	public Vector<Relationship> _relationships = new Vector<Relationship>();
 	public FileStore _files = new FileStore();
