@@ -2,6 +2,7 @@ package matrix.db;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.Toolkit;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -21,12 +22,14 @@ import com.calnera.jdl.bosExpansionSt;
 import com.calnera.jdl.bosFileSt;
 import com.calnera.jdl.bosFileTransportSt;
 import com.calnera.jdl.bosFormSt;
+import com.calnera.jdl.bosIconSt;
 import com.calnera.jdl.bosProgramSt;
 import com.calnera.jdl.bosRelationshipReturnSt;
 import com.calnera.jdl.bosSignatureSt;
 import com.calnera.jdl.bosStateSt;
 import com.calnera.jdl.bosStringSt;
 
+import matrix.util.ImageCache;
 import matrix.util.ImageProvider;
 import matrix.util.List;
 import matrix.util.MatrixException;
@@ -928,6 +931,18 @@ public class BusinessObject implements ImageProvider
     static bosActiveVisualsSt active(Visuals visuals)
     {
         return visuals == null ? null : visuals.getActiveVisualsSt();
+    }
+
+    /**
+     * Caches the images the server sent, each under the prefix and its owner's name.
+     */
+    static void putIcons(String prefix, bosIconSt[] icons)
+    {
+        for (int i = 0; icons != null && i < icons.length; i++)
+        {
+            if (icons[i].image != null)
+                ImageCache.putImage(prefix + icons[i].name, Toolkit.getDefaultToolkit().createImage(icons[i].image));
+        }
     }
 
     static StringList strings(bosStringSt[] strings)

@@ -1,7 +1,6 @@
 package matrix.db;
 
 import java.awt.Image;
-import java.awt.Toolkit;
 
 import com.calnera.jdl.bosBusinessType;
 import com.calnera.jdl.bosBusinessTypeAttrbSt;
@@ -335,11 +334,7 @@ public class BusinessType implements ImageProvider
             bosBusinessType type = context.getServer().allocBusinessType(context.getSession());
             bosIconSt[] icons = type.getIcons(context.getSession(), BusinessObject.stringSts(names), "");
             context.getServer().freeBusinessType(context.getSession(), type);
-            for (int i = 0; icons != null && i < icons.length; i++)
-            {
-                if (icons[i].image != null)
-                    ImageCache.putImage("type:" + icons[i].name, Toolkit.getDefaultToolkit().createImage(icons[i].image));
-            }
+            BusinessObject.putIcons("type:", icons);
         }
         catch (Exception e)
         {

@@ -292,11 +292,7 @@ public class Program implements ImageProvider
             bosProgram program = context.getServer().allocProgram(context.getSession(), "");
             bosIconSt[] icons = program.getIcons(BusinessObject.stringSts(names), "");
             context.getServer().freeProgram(context.getSession(), program);
-            for (int i = 0; icons != null && i < icons.length; i++)
-            {
-                if (icons[i].image != null)
-                    ImageCache.putImage("program:" + icons[i].name, Toolkit.getDefaultToolkit().createImage(icons[i].image));
-            }
+            BusinessObject.putIcons("program:", icons);
         }
         catch (Exception e)
         {
