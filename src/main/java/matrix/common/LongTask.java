@@ -2,11 +2,12 @@ package matrix.common;
 
 import java.util.Enumeration;
 import java.util.Vector;
+import javax.swing.SwingUtilities;
 
 /**
- * A long job run on its own thread: start() runs doWork, which tells the clients when it starts,
- * how far it has got and when it has finished; interrupt() asks it to stop, and doWork checks
- * isInterrupted() between its steps.
+ * A long job run on its own thread: start() runs doWork, which tells the clients, on the event
+ * thread, when it starts, how far it has got and when it has finished; interrupt() asks it to stop,
+ * and doWork checks isInterrupted() between its steps.
  */
 public abstract class LongTask extends Thread
 {
@@ -41,24 +42,36 @@ public abstract class LongTask extends Thread
     {
     }
 
-    protected void notifyStarting(int min, int max)
+    protected void notifyStarting(final int min, final int max)
     {
-        for (Enumeration e = _clients.elements(); e.hasMoreElements(); ) {
-            ((LongTaskClient)e.nextElement()).taskStarting(this, min, max);
-        }
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                for (Enumeration e = _clients.elements(); e.hasMoreElements(); ) {
+                    ((LongTaskClient)e.nextElement()).taskStarting(LongTask.this, min, max);
+                }
+            }
+        });
     }
 
-    protected void notifyProgress(Object interim, int progress)
+    protected void notifyProgress(final Object interim, final int progress)
     {
-        for (Enumeration e = _clients.elements(); e.hasMoreElements(); ) {
-            ((LongTaskClient)e.nextElement()).taskProgress(this, interim, progress);
-        }
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                for (Enumeration e = _clients.elements(); e.hasMoreElements(); ) {
+                    ((LongTaskClient)e.nextElement()).taskProgress(LongTask.this, interim, progress);
+                }
+            }
+        });
     }
 
-    protected void notifyFinished(Object result)
+    protected void notifyFinished(final Object result)
     {
-        for (Enumeration e = _clients.elements(); e.hasMoreElements(); ) {
-            ((LongTaskClient)e.nextElement()).taskFinished(this, result);
-        }
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                for (Enumeration e = _clients.elements(); e.hasMoreElements(); ) {
+                    ((LongTaskClient)e.nextElement()).taskFinished(LongTask.this, result);
+                }
+            }
+        });
     }
 }

@@ -1,7 +1,7 @@
 package matrix.common;
 
 /**
- * Is told by a LongTask, on the task's own thread, when it starts, how far it has got and when it
+ * Is told by a LongTask, on the event thread, when it starts, how far it has got and when it
  * has finished.
  */
 public interface LongTaskClient

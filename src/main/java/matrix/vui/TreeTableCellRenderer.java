@@ -38,6 +38,18 @@ public class TreeTableCellRenderer extends JTree implements TableCellRenderer
     }
 
     /**
+     * The table's rows follow the tree's: a renderer that raises the tree's row height raises the
+     * table's too, so that each row of the tree stays beside its cells.
+     */
+    public void setRowHeight(int rowHeight)
+    {
+        super.setRowHeight(rowHeight);
+        if (_table != null && rowHeight > 0 && _table.getRowHeight() != rowHeight) {
+            _table.setRowHeight(rowHeight);
+        }
+    }
+
+    /**
      * Shifts the tree up so that the row being rendered lands in the cell.
      */
     public void paint(Graphics g)
