@@ -7,11 +7,15 @@ import java.applet.AppletStub;
 import java.net.URL;
 import java.util.Hashtable;
 
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
 import javax.swing.JFrame;
 
 /**
  * Hosts one of the client's applets as a browser page would: it supplies the page's parameters,
- * given as name=value arguments after the applet's class, and starts the applet. For example:
+ * given as name=value arguments after the applet's class, and starts the applet; closing the page
+ * stops and destroys it. For example:
  * standin.BrowserHost matrix.matrix.MatrixScript appl=basic user=jsmith password=secret type=Part name=P-1 rev=A
  */
 public class BrowserHost implements AppletStub
@@ -29,6 +33,15 @@ public class BrowserHost implements AppletStub
 		applet.setStub(host);
 		JFrame page = new JFrame(args[0]);
 		page.add(applet);
+		// Closing the page ends the applet, as a browser does, and then the browser itself.
+		page.addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e)
+			{
+				applet.stop();
+				applet.destroy();
+				System.exit(0);
+			}
+		});
 		page.setSize(480, 360);
 		page.setVisible(true);
 		applet.init();

@@ -53,7 +53,8 @@ public class BusinessObject
 
 	/**
 	 * Moves the object one state along its policy, step 1 promoting and -1 demoting; promotion to
-	 * a disabled state goes only from a state whose promotion rights were overridden.
+	 * a disabled state, or while a signature of the current state is neither approved nor
+	 * ignored, goes only from a state whose promotion rights were overridden.
 	 */
 	public void promote(Person user, int step) throws Exception
 	{
@@ -63,6 +64,12 @@ public class BusinessObject
 		String state = _policy._states.elementAt(i);
 		if (step > 0 && _disabled.contains(state) && !_overridden.contains(_current))
 			throw new Exception("Promotion of '" + this + "' to state '" + state + "' is disabled");
+		if (step > 0 && !_overridden.contains(_current))
+			for (String name : _policy.signatures(_current)) {
+				bosSignatureSt signed = _signed.get(_current + "\n" + name);
+				if (signed == null || !(signed.approved || signed.ignored))
+					throw new Exception("Promotion of '" + this + "' waits for signature '" + name + "' of state '" + _current + "' to be approved or ignored");
+			}
 		_current = state;
 		_reached.put(state, new Date());
 		history(user, step > 0 ? "promote" : "demote");

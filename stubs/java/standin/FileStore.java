@@ -1,6 +1,7 @@
 // Part of the stand-in for the server (stubs/): it is never built into the product.
 package standin;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -38,6 +39,14 @@ public class FileStore
 		for (Entry e : entries(id))
 			if (e._format.equals(format) && e._name.equals(name)) return e._data;
 		throw new Exception("File '" + name + "' is not checked into format '" + format + "'");
+	}
+
+	/** True when a file of the object, in a format the comma separated patterns match, holds the text. */
+	public boolean holds(String id, String formats, String text)
+	{
+		for (Entry e : entries(id))
+			if (ServerQuery.matches(formats, e._format) && new String(e._data, StandardCharsets.UTF_8).contains(text)) return true;
+		return false;
 	}
 
 	/**

@@ -222,7 +222,8 @@ public class ObjectLifecycle
 
 	/**
 	 * The relationships of the object down to the number of levels (0 for all), depth first, each
-	 * taken once; with an object where clause, only those whose far object meets it.
+	 * taken once; with an object where clause, only those whose far object meets it; each filtered
+	 * as well when a relationship filter leaves out its direction.
 	 */
 	static bosExpansionSt expand(Store store, Session session, MatrixSession p0, String id, short levels, String objectWhere, String relationshipWhere, short p5, boolean p6, bosActiveVisualsSt visuals) throws Exception
 	{
@@ -241,6 +242,7 @@ public class ObjectLifecycle
 				st.relationships[i] = ServerRelationship.record(store, (Relationship) f[0], visuals);
 				st.levels[i] = ((Integer) f[1]).shortValue();
 				st.from[i] = ((Boolean) f[2]).booleanValue();
+				st.relationships[i].filtered = st.relationships[i].filtered || Visuals.filtered(visuals, st.from[i]);
 			}
 			return st;
 		}

@@ -77,7 +77,8 @@ public class ServerQuery implements bosQuery
 	/**
 	 * The business objects that match all patterns of the query and its where clause, at most its
 	 * object limit when that is above 0; a type pattern matches derived types too when the query
-	 * expands types.
+	 * expands types. With a search text, only those with a file, in a format the search format
+	 * matches, that holds the text.
 	 */
 	public bosBusinessObjectReturnSt evaluate(MatrixSession session, String queryName, bosActiveVisualsSt visuals, bosQuerySt q) throws Exception
 	{
@@ -88,7 +89,8 @@ public class ServerQuery implements bosQuery
 			for (BusinessObject o : _store._objects) {
 				if (q.objectLimit > 0 && found.size() >= q.objectLimit) break;
 				if (o.matches(q.typePattern, q.namePattern, q.revisionPattern, q.vaultPattern, q.ownerPattern, q.expandType)
-						&& (where == null || where.matches(o)))
+						&& (where == null || where.matches(o))
+						&& (q.searchText == null || q.searchText.length() == 0 || _store._files.holds(o._id, q.searchFormat, q.searchText)))
 					found.addElement(ServerBusinessObject.record(_store, o, visuals));
 			}
 			bosBusinessObjectReturnSt r = new bosBusinessObjectReturnSt();

@@ -98,9 +98,10 @@ public class Store
 		throw new Exception("Relationship '" + id + "' does not exist");
 	}
 
-	/** Throws unless an object of type, name and revision under the policy may be, other than self. */
+	/** Throws unless an object of type, name and revision under the policy may be, other than self; its name may not be empty. */
 	public void check(BusinessType type, String name, String revision, Policy policy, BusinessObject self) throws Exception
 	{
+		if (name == null || name.length() == 0) throw new Exception("Business object name is empty");
 		if (type._abstract) throw new Exception("Type '" + type._name + "' is abstract");
 		if (!type.isOneOf(policy._types)) throw new Exception("Policy '" + policy._name + "' does not govern type '" + type._name + "'");
 		BusinessObject other = findObject(type._name, name, revision);

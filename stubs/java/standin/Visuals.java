@@ -14,7 +14,9 @@ import com.calnera.jdl.*;
  * visual applies to objects when its type has bit 1 (objects, omni) and to relationships when it
  * has bit 2 (relationships, omni). An instance is filtered out when an active filter that applies
  * to it does not match it; the matching cue of highest z-level shows on it; the first matching
- * tip's expression gives its tip.
+ * tip's expression gives its tip. In an expansion a relationship filter matches only the
+ * directions it has: To (1) the relationships that run from the object expanded to another, as
+ * expand bus lists them "to", and From (2) those that run to it.
  */
 public class Visuals
 {
@@ -190,6 +192,16 @@ public class Visuals
 			if (!visuals.filters[i].active || f == null || (f.type & (o != null ? 1 : 2)) == 0) continue;
 			if (o != null ? !matches(store, o, f.typePattern, f.namePattern, f.revisionPattern, f.latticePattern, f.ownerPattern, f.wherePattern) : !matches(r, f.typePattern))
 				return true;
+		}
+		return false;
+	}
+
+	/** True when an active relationship filter leaves out the direction of a relationship reached from its from end (from) or its to end. */
+	static boolean filtered(bosActiveVisualsSt visuals, boolean from)
+	{
+		for (int i = 0; visuals != null && visuals.filters != null && i < visuals.filters.length; i++) {
+			bosFilterAttrbSt f = visuals.filters[i].attributes;
+			if (visuals.filters[i].active && f != null && (f.type & 2) != 0 && (f.direction & (from ? 1 : 2)) == 0) return true;
 		}
 		return false;
 	}

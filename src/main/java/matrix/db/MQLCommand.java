@@ -41,6 +41,10 @@ public class MQLCommand
             bosMQLResultSt result = _command.executeCmd(context.getSession(), command);
             _result = result.result == null ? "" : result.result;
             _error = result.error == null ? "" : result.error;
+            // The tasks the command queued on the server (notices, checkouts, ...) join the
+            // context's, which the program carries out.
+            if (context.isContextSet())
+                context.updateClientTasks();
             return result.error == null;
         }
         catch (Exception e)

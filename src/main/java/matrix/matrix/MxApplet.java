@@ -462,8 +462,17 @@ public abstract class MxApplet extends JApplet implements DialogClient, Callback
 
     public void shutdown()
     {
-        // An application has no applet stop, so the properties are written as it shuts down.
+        // An application has no applet stop or destroy, so the properties are written, and the
+        // port server and the client task timer are stopped, as it shuts down.
         writeProperties();
+        if (_application)
+        {
+            if (_server != null)
+                _server.shutdown();
+            _server = null;
+            if (_timer != null)
+                _timer.stop();
+        }
         try
         {
             getContext().shutdown();

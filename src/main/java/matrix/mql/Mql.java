@@ -87,6 +87,8 @@ public class Mql
   {
     if (event.getSource() == _startButton)
       startApplication();
+    else
+      super.actionPerformed(event);
 
   }
 

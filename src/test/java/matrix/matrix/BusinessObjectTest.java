@@ -33,6 +33,7 @@ import matrix.db.AttributeList;
 import matrix.db.AttributeType;
 import matrix.db.BusinessObject;
 import matrix.db.BusinessObjectItr;
+import matrix.db.MQLCommand;
 import matrix.vui.Viewer;
 import matrix.vui.ViewerGizmo;
 import matrix.vui.ViewerGizmoItr;
@@ -182,6 +183,15 @@ public class BusinessObjectTest
         HistoryDialog history = (HistoryDialog) find(HistoryDialog.class);
         assertTrue(titles(history, "_historyViewer").firstElement().endsWith("state: Preliminary"));
         onEdt(history::dismiss);
+    }
+
+    @Test
+    public void mqlRefusesAnObjectWithAnEmptyName() throws Exception
+    {
+        MQLCommand mql = new MQLCommand();
+        assertFalse(mql.executeCommand(_main.getContext(), "add bus Part '' A policy Production"));
+        assertTrue(mql.getError().contains("Business object name is empty"));
+        mql.close(_main.getContext());
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
@@ -21,6 +23,7 @@ import static matrix.matrix.Navigator.onEdt;
 import static matrix.matrix.Navigator.setText;
 
 import matrix.common.BusinessObjectContainer;
+import matrix.db.BusinessObject;
 import matrix.db.BusinessObjectItr;
 import matrix.db.BusinessType;
 import matrix.vui.Viewer;
@@ -77,6 +80,40 @@ public class FindTest
         assertEquals("FT-Frame FT-Nut", findObjects("Part", "FT-*", "jsmith", "attribute[Weight] > 5"));
         assertEquals("FT-Bolt FT-Spec", findObjects("*", "FT-B*, FT-Sp?c", "*", ""));
         assertEquals("", findObjects("Part", "FT-*", "mjones", ""));
+    }
+
+    /** Set > Find of the FT- objects whose files in the format hold the text, as the Files tab asks; the names shown. */
+    private static String search(String text, String format) throws Exception
+    {
+        onEdt(_main::showFindObjectsDialog);
+        FindObjectsDialog dialog = (FindObjectsDialog) find(FindObjectsDialog.class);
+        setText(dialog, "_nameField", "FT-*");
+        setText(dialog, "_searchField", text);
+        setText(dialog, "_formatField", format);
+        onEdt(dialog::enter);
+        return shown(_main);
+    }
+
+    @Test
+    public void fileSearchFindsOnlyObjectsWithTheTextInAFileOfTheFormat() throws Exception
+    {
+        File file = File.createTempFile("ft-note", ".txt");
+        file.deleteOnExit();
+        Files.write(file.toPath(), "Say hello to the team".getBytes("UTF-8"));
+        BusinessObject spec = new BusinessObject("Document", "FT-Spec", "1", "", "");
+        spec.open(_main.getContext());
+        spec.checkinFile(_main.getContext(), false, false, "", "text", file.getName(), file.getParent());
+        Navigator.findObjects(_main, "*", "FT-*", "*", "");
+        try
+        {
+            assertEquals("FT-Spec", search("hello", "*"));
+            assertEquals("", search("hello", "generic"));
+            assertEquals("", search("goodbye", "text"));
+        }
+        finally
+        {
+            search("", "*");
+        }
     }
 
     /** Types the operator and value into the find-like row of that label. */

@@ -12,6 +12,9 @@ import java.io.DataInputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.Socket;
+import javax.swing.Timer;
+
+import matrix.common.ErrorFrame;
 
 import static matrix.matrix.Navigator.field;
 import static matrix.matrix.Navigator.find;
@@ -86,6 +89,33 @@ public class ProgramsTest
             answer = send(socket, "bogus");
             assertEquals("F", answer[0]);
             assertEquals("Unknown command 'bogus'", answer[1]);
+
+            // The answer waits until the program has carried out the tasks the command queued.
+            assertEquals("S", send(socket, "client notice 'From the port'")[0]);
+            ErrorFrame notice = (ErrorFrame) find(ErrorFrame.class);
+            assertEquals("From the port", ((Exception) field(notice, "_exception")).getMessage());
+            onEdt(notice::dismiss);
+        }
+    }
+
+    @Test
+    public void closingTheMqlWindowStopsItsPortAndTimer() throws Exception
+    {
+        Mql mql = new Mql();
+        mql._application = true;
+        mql.start();
+        mql.init();
+        mql.doStart();
+        mql.startApplication();
+        login("jsmith", "secret");
+        MQLServer server = (MQLServer) field(mql, "_server");
+
+        onEdt(((MqlApplicationDialog) find(MqlApplicationDialog.class))::dismiss);
+        assertFalse(((Timer) field(mql, "_timer")).isRunning());
+        if (server != null)
+        {
+            server.join(2000);
+            assertFalse(server.isAlive());
         }
     }
 

@@ -22,6 +22,7 @@ import static matrix.matrix.Navigator.setText;
 import static matrix.matrix.RelationshipTest.select;
 import static matrix.matrix.RelationshipTest.title;
 
+import matrix.common.CommonDialog;
 import matrix.common.EditAccessDialog;
 import matrix.common.ErrorDialog;
 import matrix.common.SignatureIcon;
@@ -48,7 +49,8 @@ public class StatesTest
     public static void start() throws Exception
     {
         _main = Navigator.start("jsmith", "secret");
-        mql(_main, "add bus Document ST-Plan 1 policy Document", "add bus Document ST-Memo 1 policy Document", "add bus Document ST-Note 1 policy Document");
+        mql(_main, "add bus Document ST-Plan 1 policy Document", "add bus Document ST-Memo 1 policy Document", "add bus Document ST-Note 1 policy Document",
+            "add bus Part ST-Gear A policy Production", "promote bus Part ST-Gear A");
         findObjects(_main, "*", "ST-*", "*", "");
     }
 
@@ -58,10 +60,10 @@ public class StatesTest
         onEdt(_main::dispose);
     }
 
-    /** Properties > States of the object of that name. */
-    private static StatesDialog states(String name) throws Exception
+    /** Properties > States of the object of that title. */
+    private static StatesDialog states(String title) throws Exception
     {
-        select(_main.getViewer(), "Document " + name + " 1");
+        select(_main.getViewer(), title);
         click(_main, "States");
         return (StatesDialog) find(StatesDialog.class);
     }
@@ -107,7 +109,7 @@ public class StatesTest
     @Test
     public void statesMoveOnlyWherePromotionIsAllowedAndShowTheirSchedule() throws Exception
     {
-        StatesDialog dialog = states("ST-Plan");
+        StatesDialog dialog = states("Document ST-Plan 1");
         assertEquals("[Draft*, Approved]", shown(dialog));
         act(dialog, "Approved", "DisableState");
         act(dialog, "Approved", "Promote");
@@ -131,7 +133,7 @@ public class StatesTest
     @Test
     public void signatureIsApprovedThenRejectedWithTheCommentsGiven() throws Exception
     {
-        StatesDialog states = states("ST-Memo");
+        StatesDialog states = states("Document ST-Memo 1");
         act(states, StateLink.class, "SignStateRequirements");
         SignatureDialog dialog = (SignatureDialog) find(SignatureDialog.class);
         Viewer viewer = (Viewer) field(dialog, "_signatureViewer");
@@ -156,10 +158,61 @@ public class StatesTest
         onEdt(states::dismiss);
     }
 
+    /** Signs the signature of the state's link the way the item names, in its Approve, Reject or Ignore dialog. */
+    private static void sign(StatesDialog states, String state, String signature, String item) throws Exception
+    {
+        Viewer links = (Viewer) field(states, "_stateViewer");
+        onEdt(links::unselectAll);
+        for (ViewerGizmoItr itr = new ViewerGizmoItr(links.getViewerGizmos()); itr.next(); )
+        {
+            ViewerGizmo link = itr.obj();
+            if (link instanceof StateLink && ((StateLink) link).getFromState().getName().equals(state))
+                onEdt(() -> links.select(link, true));
+        }
+        click(states, "SignStateRequirements");
+        SignatureDialog dialog = (SignatureDialog) find(SignatureDialog.class);
+        Viewer viewer = (Viewer) field(dialog, "_signatureViewer");
+        for (ViewerGizmoItr itr = new ViewerGizmoItr(viewer.getViewerGizmos()); itr.next(); )
+        {
+            ViewerGizmo icon = itr.obj();
+            if (((SignatureIcon) icon).getSignature().getName().equals(signature))
+                onEdt(() -> viewer.select(icon, true));
+        }
+        click(dialog, item);
+        onEdt(((CommonDialog) find(CommonDialog.class))::enter);
+        onEdt(dialog::dismiss);
+    }
+
+    /** Promotes the object in the dialog; the message of the error it raises, or "" when there is none. */
+    private static String promote(StatesDialog states) throws Exception
+    {
+        act(states, "Review", "Promote");
+        ErrorDialog error = (ErrorDialog) find(ErrorDialog.class);
+        if (error == null)
+            return "";
+        String message = ((Exception) field(error, "_exception")).getMessage();
+        onEdt(error::dismiss);
+        return message;
+    }
+
+    @Test
+    public void promoteWaitsUntilEachSignatureIsApprovedOrIgnored() throws Exception
+    {
+        StatesDialog states = states("Part ST-Gear A");
+        assertTrue(promote(states).contains("'Engineering'"));
+        sign(states, "Review", "Engineering", "ApproveSignature");
+        sign(states, "Review", "Quality", "RejectSignature");
+        assertTrue(promote(states).contains("'Quality'"));
+        sign(states, "Review", "Quality", "IgnoreSignature");
+        assertEquals("", promote(states));
+        assertEquals("[Preliminary, Review, Release*, Obsolete]", shown(states));
+        onEdt(states::dismiss);
+    }
+
     /** The access the context user has to ST-Note in its first state, as its access dialog shows. */
     private static String access() throws Exception
     {
-        StatesDialog states = states("ST-Note");
+        StatesDialog states = states("Document ST-Note 1");
         act(states, "Draft", "StateAccessRights");
         AccessDialog dialog = (AccessDialog) find(AccessDialog.class);
         Vector<String> names = new Vector<String>();

@@ -35,10 +35,14 @@ import static matrix.matrix.Navigator.onEdt;
 import static matrix.matrix.Navigator.setText;
 
 import matrix.common.BusinessObjectContainer;
+import matrix.common.BusinessObjectTreeTable;
 import matrix.common.ColorChooserComboBox;
 import matrix.common.ErrorDialog;
+import matrix.common.LongTask;
+import matrix.common.LongTaskAdapter;
 import matrix.db.BusinessObject;
 import matrix.db.BusinessObjectItr;
+import matrix.db.BusinessObjectList;
 import matrix.vui.Lister;
 import matrix.vui.ListerIcon;
 import matrix.vui.ListerIconItr;
@@ -73,7 +77,8 @@ public class VisualsTest
             "add bus Part VT-Nut A policy Production vault Standard Weight 7",
             "add bus Assembly VT-Frame A policy Production vault Standard Weight 9",
             "add bus Document VT-Spec 1 policy Document vault Standard",
-            "connect bus Assembly VT-Frame A relationship \"Assembly Contents\" to Part VT-Bolt A");
+            "connect bus Assembly VT-Frame A relationship \"Assembly Contents\" to Part VT-Bolt A",
+            "connect bus Part VT-Bolt A relationship \"Reference Document\" to Document VT-Spec 1");
         findObjects(_main, "*", "VT-*", "*", "");
     }
 
@@ -292,24 +297,96 @@ public class VisualsTest
         onEdt(main::dispose);
     }
 
-    @Test
-    public void tableShowsItsColumnsInTheIndentedTable() throws Exception
+    /** Relationships > Navigator of the object of that name in the window. */
+    private static NavigatorDialog navigator(String name) throws Exception
     {
-        onEdt(table("VT Indented", "current")::dismiss);
         click(_main, "SelectNone");
         for (ViewerGizmoItr itr = new ViewerGizmoItr(_main.getViewer().getViewerGizmos()); itr.next(); )
         {
             ViewerGizmo gizmo = itr.obj();
-            if (((BusinessObjectContainer) gizmo).getBusinessObject().getName().equals("VT-Frame"))
+            if (((BusinessObjectContainer) gizmo).getBusinessObject().getName().equals(name))
                 onEdt(() -> _main.getViewer().select(gizmo, true));
         }
         click(_main, "Navigator");
-        NavigatorDialog navigator = (NavigatorDialog) find(NavigatorDialog.class);
+        return (NavigatorDialog) find(NavigatorDialog.class);
+    }
+
+    @Test
+    public void tableShowsItsColumnsInTheIndentedTable() throws Exception
+    {
+        onEdt(table("VT Indented", "current")::dismiss);
+        NavigatorDialog navigator = navigator("VT-Frame");
         click(navigator, "VT Indented");
         click(navigator, "ViewDetails");
         assertTrue(eventually(() -> rows(navigator.getViewer()).contains("VT-Bolt|Preliminary")));
         // The navigator fills its rows in a task of its own; it is closed once that is done.
         eventually(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> java.util.Arrays.toString(stack).contains("LongTask.run")));
+        // Once drawn, the tree column's rows are as tall as the table's, so each sits by its cells.
+        JTable table = (JTable) field(navigator.getViewer(), "_table");
+        onEdt(() -> table.paintImmediately(table.getVisibleRect()));
+        assertEquals(table.getRowHeight(), ((BusinessObjectTreeTable) table).getTree().getRowHeight());
+        onEdt(navigator::dismiss);
+    }
+
+    @Test
+    public void aTableTaskTellsItsClientsOnTheEventThread() throws Exception
+    {
+        onEdt(table("VT Task", "current")::dismiss);
+        Vector<Boolean> told = new Vector<Boolean>();
+        TableTask task = new TableTask(_main.getContext(), _main.getVisuals(),
+                                       _main.getVisuals().getTables().find("VT Task"), new BusinessObjectList());
+        task.addClient(new LongTaskAdapter()
+        {
+            public void taskStarting(LongTask task, int minimum, int maximum)
+            {
+                told.addElement(EventQueue.isDispatchThread());
+            }
+
+            public void taskFinished(LongTask task, Object result)
+            {
+                told.addElement(EventQueue.isDispatchThread());
+            }
+        });
+        task.start();
+        task.join();
+        onEdt(() -> {});
+        assertEquals("[true, true]", told.toString());
+    }
+
+    /** The names of the objects the viewer shows, sorted. */
+    private static String names(Viewer viewer)
+    {
+        Vector<String> names = new Vector<String>();
+        for (ViewerGizmoItr itr = new ViewerGizmoItr(viewer.getViewerGizmos()); itr.next(); )
+            if (itr.obj() instanceof BusinessObjectContainer)
+                names.addElement(((BusinessObjectContainer) itr.obj()).getBusinessObject().getName());
+        java.util.Collections.sort(names);
+        return names.toString();
+    }
+
+    @Test
+    public void relationshipFilterToShowsOnlyTheRelationshipsToOtherObjects() throws Exception
+    {
+        VisualsManagerDialog manager = manager();
+        click(manager, "NewFilter");
+        FilterEditorDialog editor = (FilterEditorDialog) find(FilterEditorDialog.class);
+        setText(editor, "_filterNameField", "VT To");
+        setText(editor, "_typeField", "*");
+        for (String group : new String[] {"_typeGroup", "_directionGroup"})
+            for (java.util.Enumeration<AbstractButton> e = ((javax.swing.ButtonGroup) field(editor, group)).getElements(); e.hasMoreElements(); )
+            {
+                AbstractButton button = e.nextElement();
+                if (button.getActionCommand().equals("RELATIONSHIPS") || button.getActionCommand().equals("TO"))
+                    button.setSelected(true);
+            }
+        onEdt(editor::enter);
+        onEdt(manager::enter);
+
+        NavigatorDialog navigator = navigator("VT-Bolt");
+        assertTrue(eventually(() -> names(navigator.getViewer()).equals("[VT-Bolt, VT-Frame, VT-Spec]")));
+        click(navigator, "VT To");
+        click(navigator, "ViewStar");
+        assertTrue(eventually(() -> names(navigator.getViewer()).equals("[VT-Bolt, VT-Spec]")));
         onEdt(navigator::dismiss);
     }
 
