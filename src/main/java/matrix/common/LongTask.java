@@ -2,6 +2,7 @@ package matrix.common;
 
 import java.util.Enumeration;
 import java.util.Vector;
+import java.util.function.Consumer;
 import javax.swing.SwingUtilities;
 
 /**
@@ -42,35 +43,29 @@ public abstract class LongTask extends Thread
     {
     }
 
-    protected void notifyStarting(final int min, final int max)
+    protected void notifyStarting(int min, int max)
     {
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                for (Enumeration e = _clients.elements(); e.hasMoreElements(); ) {
-                    ((LongTaskClient)e.nextElement()).taskStarting(LongTask.this, min, max);
-                }
-            }
-        });
+        tell(client -> client.taskStarting(this, min, max));
     }
 
-    protected void notifyProgress(final Object interim, final int progress)
+    protected void notifyProgress(Object interim, int progress)
     {
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                for (Enumeration e = _clients.elements(); e.hasMoreElements(); ) {
-                    ((LongTaskClient)e.nextElement()).taskProgress(LongTask.this, interim, progress);
-                }
-            }
-        });
+        tell(client -> client.taskProgress(this, interim, progress));
     }
 
-    protected void notifyFinished(final Object result)
+    protected void notifyFinished(Object result)
     {
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                for (Enumeration e = _clients.elements(); e.hasMoreElements(); ) {
-                    ((LongTaskClient)e.nextElement()).taskFinished(LongTask.this, result);
-                }
+        tell(client -> client.taskFinished(this, result));
+    }
+
+    /**
+     * Tells each client, in order, on the event thread.
+     */
+    private void tell(Consumer<LongTaskClient> call)
+    {
+        SwingUtilities.invokeLater(() -> {
+            for (Enumeration e = _clients.elements(); e.hasMoreElements(); ) {
+                call.accept((LongTaskClient)e.nextElement());
             }
         });
     }
