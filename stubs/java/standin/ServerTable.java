@@ -184,13 +184,17 @@ public class ServerTable implements bosTable
 			return new bosTableDataSt[] {row(_store, columns(p1), _store.object(p2), null)};
 		}
 	}
-	/** The row of the relationship and the object it points to. */
+	/**
+	 * The row of the relationship and the object at its other end from the one the instance was
+	 * reached from: the object it points to, unless reached from its to end.
+	 */
 	public bosTableRelationSt[] populateRel(MatrixSession p0, bosTableSt p1, String p2, bosActiveVisualsSt p3, bosRelInstanceSt[] p4) throws Exception
 	{
 		synchronized (_store) {
 			_session.user();
 			Relationship r = _store.relationship(p2);
-			return new bosTableRelationSt[] {relation(_store, columns(p1), r._to, r, true, p3)};
+			boolean to = p4[0].from;
+			return new bosTableRelationSt[] {relation(_store, columns(p1), to ? r._to : r._from, r, to, p3)};
 		}
 	}
 	/**

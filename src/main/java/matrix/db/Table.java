@@ -1,5 +1,6 @@
 package matrix.db;
 
+import com.calnera.jdl.bosRelInstanceSt;
 import com.calnera.jdl.bosTable;
 import com.calnera.jdl.bosTableAttrbSt;
 import com.calnera.jdl.bosTableColumnSt;
@@ -229,7 +230,8 @@ public class Table extends WorkspaceObject
     }
 
     /**
-     * A row for each relationship, in list order, of the object at its far end.
+     * A row for each relationship, in list order, of the object at its far end from the one it was
+     * reached from (its to end, unless it was expanded from that end).
      */
     public IndentedTableRowList evaluate(Context context, Visuals visuals, RelationshipList relationships) throws MatrixException
     {
@@ -240,8 +242,10 @@ public class Table extends WorkspaceObject
             for (int i = 0; i < relationships.size(); i++)
             {
                 Relationship relationship = (Relationship) relationships.elementAt(i);
+                bosRelInstanceSt instance = new bosRelInstanceSt();
+                instance.from = !(relationship instanceof ExpandRelationship) || ((ExpandRelationship) relationship).isFrom();
                 bosTableRelationSt[] data = table.populateRel(context.getSession(), getTableSt(), relationship.getName(),
-                    visuals == null ? null : visuals.getActiveVisualsSt(), null);
+                    visuals == null ? null : visuals.getActiveVisualsSt(), new bosRelInstanceSt[] {instance});
                 if (data != null && data.length > 0)
                     rows.addElement(new IndentedTableRow(new BusinessObject(data[0].object), relationship, data[0].to, new TableCellList(data[0].row)));
             }

@@ -315,10 +315,12 @@ public class VisualsTest
     public void tableShowsItsColumnsInTheIndentedTable() throws Exception
     {
         onEdt(table("VT Indented", "current")::dismiss);
-        NavigatorDialog navigator = navigator("VT-Frame");
+        // VT-Bolt is in the assembly VT-Frame and references VT-Spec: each row is of its own object.
+        NavigatorDialog navigator = navigator("VT-Bolt");
         click(navigator, "VT Indented");
         click(navigator, "ViewDetails");
-        assertTrue(eventually(() -> rows(navigator.getViewer()).contains("VT-Bolt|Preliminary")));
+        assertTrue(eventually(() -> rows(navigator.getViewer()).containsAll(java.util.Arrays.asList(
+            "VT-Bolt|Preliminary", "VT-Frame|Preliminary", "VT-Spec|Draft"))));
         // The navigator fills its rows in a task of its own; it is closed once that is done.
         eventually(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> java.util.Arrays.toString(stack).contains("LongTask.run")));
         // Once drawn, the tree column's rows are as tall as the table's, so each sits by its cells.

@@ -1,7 +1,9 @@
 package com.calnera.jdl;
 
 /**
- * Record of the server's interfaces; it gets fields once a caller reads or writes them.
+ * A relationship instance handed to populateRel: whether it was reached from its from end, so
+ * that its row is of the object at its to end.
  */
 public class bosRelInstanceSt {
+	public boolean from;
 }
