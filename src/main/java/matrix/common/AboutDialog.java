@@ -102,8 +102,12 @@ public class AboutDialog extends CommonDialog
                 // Any MatrixException from here to the end of the block is caught and ignored, so
                 // the dialog still opens. Labels added before the failure stay in the panel.
                 getContext().connect();
+                try
+                {
                 ServerVersion serverVersion = new ServerVersion();
                 serverVersion.open(getContext());
+                try
+                {
                 JLabel host = new JLabel(StringResource.format(CommonDialogStringResource.getString("ConnectedTo", getContext().getLocale()), 
                                                         "host", serverVersion.getHost(getContext()),
                                                         "user", serverVersion.getUser(getContext())));
@@ -123,9 +127,17 @@ public class AboutDialog extends CommonDialog
                                                         "serverType", serverVersion.getServerType(getContext()),
                                                         "version", serverVersion.getVersion(getContext())));
                 textPanel.add(objectServer);
+                }
+                finally
+                {
                 // The ServerVersion is closed before disconnecting the context it was opened on.
                 serverVersion.close(getContext());
+                }
+                }
+                finally
+                {
                 getContext().disconnect();
+                }
             }
         }
         catch (MatrixException e)
