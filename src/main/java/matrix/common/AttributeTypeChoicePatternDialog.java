@@ -294,8 +294,10 @@ public class AttributeTypeChoicePatternDialog
  
          message(CommonMessageStringResource.getString("LoadingChoicesFor", getContext().getLocale()));
  
+         boolean connected = false;
          try{
              getContext().connect();
+             connected = true;
  
              StringList choices = _attributeType.getChoices(getContext());
  
@@ -334,9 +336,16 @@ public class AttributeTypeChoicePatternDialog
              _choiceViewer.arrange();
              _choiceViewer.resetScrollbars();
  
+             connected = false;
              getContext().disconnect();
          } catch(MatrixException ex){
-             error(ex, StringResource.format(CommonErrorStringResource.getString("CantLoadChoicesForAttribute", getContext().getLocale()), "name", _attributeType.getName()));
+             if(connected){
+                 try{
+                     getContext().disconnect();
+                 } catch(MatrixException dex){
+                 }
+             }
+             error(ex, StringResource.format(CommonErrorStringResource.getString("CantLoadChoicesForAttribute", getContext().getLocale()), "attribute", _attributeType.getName()));
              throw ex;
          } finally {
              // The status goes back to Ready on both success and failure.
