@@ -224,7 +224,7 @@ protected void finalize() throws Throwable
     _linkW = 0;
     _linkH = 0;
     _margin = 0;
-    if (data == null){
+    if (data == null || data.getIcon() == null){
         return;
     }
     /*Use uniform horizontal sizes except when horizontal size is too large*/
