@@ -193,10 +193,14 @@ public class BusinessObjectIndentedTableViewer extends AbstractTableViewer
 
         _tree = null;
 
-        _headerRenderer.destruct();
+        if (_headerRenderer != null) {
+            _headerRenderer.destruct();
+        }
         _headerRenderer = null;
 
-        _treeTableModel.destruct();
+        if (_treeTableModel != null) {
+            _treeTableModel.destruct();
+        }
         _treeTableModel = null;
 
         _treePathOfDropTarget = null;
@@ -562,8 +566,11 @@ public class BusinessObjectIndentedTableViewer extends AbstractTableViewer
         if (objects.size() != 0 || relationships.size() != 0) {
             try {
                 getContext().connect();
-                getContext().applyCueChange(objects, relationships,getVisuals());
-                getContext().disconnect();
+                try {
+                    getContext().applyCueChange(objects, relationships,getVisuals());
+                } finally {
+                    getContext().disconnect();
+                }
             } catch (MatrixException exc) {
             }
 
@@ -610,8 +617,11 @@ public class BusinessObjectIndentedTableViewer extends AbstractTableViewer
         {
             try {
                 getContext().connect();
-                getContext().applyTipChange(objects, relationships,getVisuals());
-                getContext().disconnect();
+                try {
+                    getContext().applyTipChange(objects, relationships,getVisuals());
+                } finally {
+                    getContext().disconnect();
+                }
             } catch(MatrixException exc) {
             }
 
@@ -1587,6 +1597,11 @@ public class BusinessObjectIndentedTableViewer extends AbstractTableViewer
         BusinessObjectViewerClient viewerClient = (BusinessObjectViewerClient) _viewerClient;
         Vector nodesForRefresh = new Vector();
         boolean refreshRoot = false;
+
+        if (_root == null) {
+            return;
+        }
+
         Enumeration treeEnum = _root.breadthFirstEnumeration();
 
         while (treeEnum.hasMoreElements()) {
@@ -1669,6 +1684,7 @@ public class BusinessObjectIndentedTableViewer extends AbstractTableViewer
             try {
                 Table table = _treeTableModel.getTable();
                 table.open(viewerClient.getContext());
+                try {
 
                 IndentedTableRowList rowList = table.evaluate(getContext(), viewerClient.getVisuals(), relationshipsForRefresh);
                 Enumeration rowEnum = rowList.elements();
@@ -1692,6 +1708,9 @@ public class BusinessObjectIndentedTableViewer extends AbstractTableViewer
                 Context context = viewerClient.getContext();
                 Visuals visuals = viewerClient.getVisuals();
                 context.applyViewChange(null, relationshipsForRefresh, visuals);
+                } finally {
+                    table.close(viewerClient.getContext());
+                }
              }
             catch (MatrixException ex) {
                 viewerClient.error(ex);
@@ -1702,6 +1721,7 @@ public class BusinessObjectIndentedTableViewer extends AbstractTableViewer
             try {
                 Table table = _treeTableModel.getTable();
                 table.open(viewerClient.getContext());
+                try {
 
                 BusinessObjectList objectList = new BusinessObjectList();
                 objectList.addElement(_root.getBusinessObject());
@@ -1713,6 +1733,9 @@ public class BusinessObjectIndentedTableViewer extends AbstractTableViewer
                 {
                     TableRow row = (TableRow) rowList.elementAt(0);
                     _root.modifyRow(row);
+                }
+                } finally {
+                    table.close(viewerClient.getContext());
                 }
              }
             catch (MatrixException ex) {
@@ -1922,8 +1945,11 @@ public class BusinessObjectIndentedTableViewer extends AbstractTableViewer
         BusinessObjectViewerClient viewerClient = (BusinessObjectViewerClient) _viewerClient;
         Table table = _treeTableModel.getTable();
         table.open(getContext());
-        table.editAttribute(getContext(), viewerClient.getVisuals(), link.getRelationship(), attributeName, value);
-        table.close(getContext());
+        try {
+            table.editAttribute(getContext(), viewerClient.getVisuals(), link.getRelationship(), attributeName, value);
+        } finally {
+            table.close(getContext());
+        }
 
         RelationshipList newRelationship = new RelationshipList();
         newRelationship.addElement(link.getRelationship());
@@ -1940,8 +1966,11 @@ public class BusinessObjectIndentedTableViewer extends AbstractTableViewer
         BusinessObjectViewerClient viewerClient = (BusinessObjectViewerClient) _viewerClient;
         Table table = _treeTableModel.getTable();
         table.open(getContext());
-        table.editAttribute(getContext(), viewerClient.getVisuals(), icon.getBusinessObject(), attributeName, value);
-        table.close(getContext());
+        try {
+            table.editAttribute(getContext(), viewerClient.getVisuals(), icon.getBusinessObject(), attributeName, value);
+        } finally {
+            table.close(getContext());
+        }
 
         BusinessObjectList newObject = new BusinessObjectList();
         newObject.addElement(icon.getBusinessObject());
@@ -1963,8 +1992,11 @@ public class BusinessObjectIndentedTableViewer extends AbstractTableViewer
         BusinessObjectViewerClient viewerClient = (BusinessObjectViewerClient) _viewerClient;
         Table table = _treeTableModel.getTable();
         table.open(getContext());
-        table.editDescription(viewerClient.getContext(), viewerClient.getVisuals(), icon.getBusinessObject(), value);
-        table.close(getContext());
+        try {
+            table.editDescription(viewerClient.getContext(), viewerClient.getVisuals(), icon.getBusinessObject(), value);
+        } finally {
+            table.close(getContext());
+        }
 
         BusinessObjectList newObject = new BusinessObjectList();
         newObject.addElement(icon.getBusinessObject());
