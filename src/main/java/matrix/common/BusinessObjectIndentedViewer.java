@@ -414,9 +414,12 @@ public class BusinessObjectIndentedViewer extends IconViewer implements TreeView
       // still runs.
       try {
         _indentedViewerClient.getContext().connect();
-        _indentedViewerClient.getContext().applyCueChange(objects, relationships, 
-                                      _indentedViewerClient.getVisuals());
-        _indentedViewerClient.getContext().disconnect();
+        try {
+          _indentedViewerClient.getContext().applyCueChange(objects, relationships, 
+                                        _indentedViewerClient.getVisuals());
+        } finally {
+          _indentedViewerClient.getContext().disconnect();
+        }
       }catch(MatrixException ex) {
         // do nothing
       }
@@ -455,9 +458,12 @@ public class BusinessObjectIndentedViewer extends IconViewer implements TreeView
       // still runs.
       try {
         _indentedViewerClient.getContext().connect();
-        _indentedViewerClient.getContext().applyTipChange(objects, relationships, 
-                                      _indentedViewerClient.getVisuals());
-        _indentedViewerClient.getContext().disconnect();
+        try {
+          _indentedViewerClient.getContext().applyTipChange(objects, relationships, 
+                                        _indentedViewerClient.getVisuals());
+        } finally {
+          _indentedViewerClient.getContext().disconnect();
+        }
       }catch(MatrixException ex) {
         // do nothing
       }
@@ -537,10 +543,10 @@ public class BusinessObjectIndentedViewer extends IconViewer implements TreeView
               if ((gizmo != null) && (gizmo.isSelectable())) {
                 int x = bounds.x;
                 int y = bounds.y;
-                bounds = gizmo.getBounds();
-                bounds.x += x;
-                bounds.y += y;
-                if (bounds.intersects(r))
+                Rectangle gizmoBounds = gizmo.getBounds();
+                gizmoBounds.x += x;
+                gizmoBounds.y += y;
+                if (gizmoBounds.intersects(r))
                   gizmo.selected(true);
               }
             }
