@@ -37,13 +37,19 @@ public class BusinessObjectRangeBoxCellEditor extends BusinessObjectComboBoxCell
             if (_cell.getLink() != null && !_tableEditor.usesBusinessObject(_column)) {
                 Relationship relationship = _cell.getLink().getRelationship();
                 relationship.open(context);
-                attributes = relationship.getAttributes(context);
-                relationship.close(context);
+                try {
+                    attributes = relationship.getAttributes(context);
+                } finally {
+                    relationship.close(context);
+                }
             } else {
                 BusinessObject object = _cell.getIcon().getBusinessObject();
                 object.open(context, false);
-                attributes = object.getAttributes(context).getAttributes();
-                object.close(context);
+                try {
+                    attributes = object.getAttributes(context).getAttributes();
+                } finally {
+                    object.close(context);
+                }
             }
             AttributeItr itr = new AttributeItr(attributes);
             while (itr.next()) {
