@@ -186,7 +186,7 @@ public class BusinessObjectTableModel extends AbstractTableModel implements Busi
     // evaluate() yields one row per object in the list, so element 0 is the row for this object.
     TableRowList rowList = evaluate(objectList); // has only one element
 
-    TableRow row = (TableRow) rowList.elementAt(0);
+    TableRow row = (rowList == null) ? null : (TableRow) rowList.elementAt(0);
     addRow(icon, row);
   }
 
@@ -217,8 +217,11 @@ public class BusinessObjectTableModel extends AbstractTableModel implements Busi
       // flip the cues
       try {
         getContext().connect();
-        getContext().applyCueChange(objects, null, _viewerClient.getVisuals());
-        getContext().disconnect();
+        try {
+          getContext().applyCueChange(objects, null, _viewerClient.getVisuals());
+        } finally {
+          getContext().disconnect();
+        }
       } catch (MatrixException ex) {
         // ignore
       }
@@ -252,8 +255,11 @@ public class BusinessObjectTableModel extends AbstractTableModel implements Busi
       // flip the tips
       try {
          getContext().connect();
-         getContext().applyTipChange(objects, null, _viewerClient.getVisuals());
-         getContext().disconnect();
+         try {
+           getContext().applyTipChange(objects, null, _viewerClient.getVisuals());
+         } finally {
+           getContext().disconnect();
+         }
       } catch (MatrixException ex) {
         // ignore
       }
@@ -358,7 +364,7 @@ public class BusinessObjectTableModel extends AbstractTableModel implements Busi
         continue;
       }
       String rowObjectId = rowIcon.getBusinessObject().getObjectId();
-      if(rowObjectId.equals(objectId)) {
+      if(rowObjectId != null && rowObjectId.equals(objectId)) {
         return rowNum;
       }
     }
@@ -531,8 +537,11 @@ public class BusinessObjectTableModel extends AbstractTableModel implements Busi
 
     TableRowList rowList = null;
     _table.open(getContext());
-    rowList = _table.evaluate(getContext(), _viewerClient.getVisuals(), objectList);
-    _table.close(getContext());
+    try {
+      rowList = _table.evaluate(getContext(), _viewerClient.getVisuals(), objectList);
+    } finally {
+      _table.close(getContext());
+    }
 
     return rowList;
   }
@@ -603,7 +612,8 @@ public class BusinessObjectTableModel extends AbstractTableModel implements Busi
     }
 
     // A cell is editable only when both its column and the cell itself allow it.
-    return (_editable[columnIndex] && ((AbstractBusinessObjectTableCell) getValueAt(rowIndex, columnIndex)).isEditable());
+    Object cell = getValueAt(rowIndex, columnIndex);
+    return (_editable[columnIndex] && cell != null && ((AbstractBusinessObjectTableCell) cell).isEditable());
   }
 
   public boolean usesBusinessObject(int columnIndex) {
@@ -696,9 +706,13 @@ public class BusinessObjectTableModel extends AbstractTableModel implements Busi
     // object.
     oldObject.addElement(new BusinessObject(icon.getBusinessObject())); // make a copy prior to altering the "real" object
 
+    TableRow row;
     _table.open(getContext());
-    TableRow row = _table.editAttribute(getContext(), _viewerClient.getVisuals(), icon.getBusinessObject(), attributeName, value);
-    _table.close(getContext());
+    try {
+      row = _table.editAttribute(getContext(), _viewerClient.getVisuals(), icon.getBusinessObject(), attributeName, value);
+    } finally {
+      _table.close(getContext());
+    }
 
     // The shown row is updated before listeners hear of the change.
     updateRow(icon, row);
@@ -727,9 +741,13 @@ public class BusinessObjectTableModel extends AbstractTableModel implements Busi
     BusinessObjectList oldObject = new BusinessObjectList();
     oldObject.addElement(new BusinessObject(icon.getBusinessObject())); // make a copy prior to altering the "real" object
 
+    TableRow row;
     _table.open(getContext());
-    TableRow row = _table.editDescription(getContext(), _viewerClient.getVisuals(), icon.getBusinessObject(), value);
-    _table.close(getContext());
+    try {
+      row = _table.editDescription(getContext(), _viewerClient.getVisuals(), icon.getBusinessObject(), value);
+    } finally {
+      _table.close(getContext());
+    }
 
     updateRow(icon, row);
 
