@@ -54,6 +54,7 @@ public class BusinessObjectTableRealCell extends AbstractBusinessObjectTableCell
     public void setValue(String string) throws NumberFormatException {
         // All commas become dots before parsing, so "3,5" is stored as "3.5" and parses to 3.5. A
         // null string throws NullPointerException here.
+        Double parsed = new Double(string.replace(',','.'));
         _stringVal = new String(string.replace(',','.'));
         // The comma flag comes from the raw input, so toString turns the dots back into commas for
         // this cell.
@@ -63,7 +64,7 @@ public class BusinessObjectTableRealCell extends AbstractBusinessObjectTableCell
             setCommaAsDecimalSymbol(false);
         }
     
-        _value = new Double(_stringVal);
+        _value = parsed;
     }
     
     /**
@@ -134,10 +135,14 @@ public class BusinessObjectTableRealCell extends AbstractBusinessObjectTableCell
      *      is less than, equal to, or greater than the specified object.                 
      */
     public int compareTo(BusinessObjectTableCell arg) {
-        // An empty or recycled cell has a null _value and throws NullPointerException on unboxing.
+        // An empty or recycled cell has a null _value and sorts before any value.
         // NaN passes neither test and compares as 0 against every value.
         double self,other;
         if (arg instanceof BusinessObjectTableRealCell) {
+            Object otherValue = ((BusinessObjectTableRealCell)arg).getCellValue();
+            if (_value == null || otherValue == null) {
+                return (_value == null ? 0 : 1) - (otherValue == null ? 0 : 1);
+            }
             self = ((Double)_value).doubleValue();
             other = ((Double)((BusinessObjectTableRealCell)arg).getCellValue()).doubleValue();
             if (self < other) {
@@ -148,6 +153,10 @@ public class BusinessObjectTableRealCell extends AbstractBusinessObjectTableCell
                 return 0;
             }
         } else if (arg instanceof BusinessObjectTableIntegerCell) {
+            Object otherValue = ((BusinessObjectTableIntegerCell)arg).getCellValue();
+            if (_value == null || otherValue == null) {
+                return (_value == null ? 0 : 1) - (otherValue == null ? 0 : 1);
+            }
             self = ((Double)_value).doubleValue();
             // The long is converted to double, so values above 2^53 may compare equal to a nearby
             // real.
