@@ -326,6 +326,7 @@ public class BusinessObjectTableViewer extends AbstractTableViewer {
 	_imageWidth = 0;
 	_imageHeight = 0;
 	_maxW = 0;
+	_maxH = 0;
 	
 	TableColumnModel columnModel = _table.getColumnModel();
 	TableColumnList userTableColumns = ((BusinessObjectTableModel)_tableModel).getUserTableColumns();
