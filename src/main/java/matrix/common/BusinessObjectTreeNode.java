@@ -337,8 +337,12 @@ public class BusinessObjectTreeNode extends DefaultMutableTreeNode
             finally {
                 // Close and disconnect failures are ignored so the cursor is still restored.
                 try {
-                    subObject.close(getContext());
-                    getContext().disconnect();
+                    try {
+                        subObject.close(getContext());
+                    }
+                    finally {
+                        getContext().disconnect();
+                    }
                 }
                 catch(MatrixException e) {
                 }
@@ -512,6 +516,11 @@ public class BusinessObjectTreeNode extends DefaultMutableTreeNode
             error(e);
         }
         finally {
+            try {
+                getBusinessObject().close(getContext());
+            }
+            catch (MatrixException e) {
+            }
             setExpandAllFlag(false);
             _hasLoaded = true;
             getViewerClient().setCursorForClient(originalCursor);
