@@ -1,6 +1,7 @@
 package matrix.common;
 
 import java.util.Enumeration;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -95,7 +96,8 @@ implements TreeTableModel
 		// setSize is needed so setElementAt can write by index; setElementAt throws for an index
 		// at or past the size.
 		_headers.setSize(_colCount);
-		_headers.setElementAt(CommonDialogStringResource.getString("ObjectHeader", getContext().getLocale()), 0);
+		Context context = getContext();
+		_headers.setElementAt(CommonDialogStringResource.getString("ObjectHeader", (context != null) ? context.getLocale() : Locale.getDefault()), 0);
 		
 		_editable = new boolean[_colCount];
 		// Column 0 is reported as editable here. usesBusinessObject(0) answers true itself and
