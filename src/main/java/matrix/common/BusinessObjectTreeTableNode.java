@@ -268,6 +268,7 @@ public class BusinessObjectTreeTableNode
 
         } catch (MatrixException e) {
             // The node is marked loaded even when the expansion throws.
+            error(e);
             _hasLoaded = true;
         } finally {
             // This runs after every early return inside try as well. The table is always closed,
@@ -521,6 +522,10 @@ public class BusinessObjectTreeTableNode
             // the node loaded, restores the cursor and arranges even when the expansion fails.
             return;
         } finally {
+            try {
+                getBusinessObject().close(getContext());
+            } catch (MatrixException e) {
+            }
             setExpandAllFlag(false);
             _hasLoaded = true;
             getViewerClient().setCursorForClient(tmp_cursor);
@@ -1232,7 +1237,12 @@ public class BusinessObjectTreeTableNode
                         root_row = table.evaluate(getContext(),
                                                   getViewerClient().getVisuals(),
                                                   single_root);
-                        loadCells(_root, (TableRow)root_row.elementAt(0));
+                        final TableRowList first_root_row = root_row;
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                loadCells(_root, (TableRow)first_root_row.elementAt(0));
+                            }
+                        });
                     }
                     if (!_relationships.isEmpty()) {
                         int screen_count = 0;
