@@ -281,14 +281,6 @@ public class CommonDialog extends MxFrame
         // context. A failed close is ignored, and dismissal goes on.
         int count = getContext().decrementReferenceCount();
 
-        if (count <= 0  && getContext().isCallbackContext()) {
-            try {
-                getContext().closeContext();
-            }
-            catch (MatrixException MatrixException) {
-            }
-        }
-
         //Save the last used size and location in the context
         Properties properties = getContext().getProperties();
         // Geometry is stored under the window name, e.g. name "typeChooser" gives keys
@@ -310,6 +302,14 @@ public class CommonDialog extends MxFrame
         _commonDialogs.remove(this);
         _dialogClient.dialogDismissed(this);
         dismissProgram();
+
+        if (count <= 0  && getContext().isCallbackContext()) {
+            try {
+                getContext().closeContext();
+            }
+            catch (MatrixException MatrixException) {
+            }
+        }
         cleanup();
         this._dismissed = true;
     }
@@ -897,25 +897,28 @@ public class CommonDialog extends MxFrame
                 // MatrixException is ignored.
                 Program program = new Program(_programName,false,false,false,false);
                 program.open(getContext());
-                BusinessObject bo = getBusinessObject();
-                if (bo != null) {
-                    // Quotes type, name and revision, e.g. type Part, name P1, revision A give
-                    // "Part" "P1" "A".
-                    String bID = "\"" + bo.getTypeName() + "\" \"" +
-                    bo.getName() + "\" \"" +
-                    bo.getRevision() + "\"";
-                    addToArgs("OBJECT", bID);
-                    addToArgs("TYPE", bo.getTypeName());
-                    addToArgs("NAME", bo.getName());
-                    addToArgs("REVISON", bo.getRevision());
-                    addToArgs("OBJECTID", bo.getObjectId());
+                try {
+                    BusinessObject bo = getBusinessObject();
+                    if (bo != null) {
+                        // Quotes type, name and revision, e.g. type Part, name P1, revision A give
+                        // "Part" "P1" "A".
+                        String bID = "\"" + bo.getTypeName() + "\" \"" +
+                        bo.getName() + "\" \"" +
+                        bo.getRevision() + "\"";
+                        addToArgs("OBJECT", bID);
+                        addToArgs("TYPE", bo.getTypeName());
+                        addToArgs("NAME", bo.getName());
+                        addToArgs("REVISON", bo.getRevision());
+                        addToArgs("OBJECTID", bo.getObjectId());
+                    }
+                    Relationship rel = getRelationship();
+                    if (rel != null) {
+                        addToArgs("CONNECTIONID", rel.toString());
+                    }
+                    program.executeWithArgs(getContext(), getArgList());
+                } finally {
+                    program.close(getContext());
                 }
-                Relationship rel = getRelationship();
-                if (rel != null) {
-                    addToArgs("CONNECTIONID", rel.toString());
-                }
-                program.executeWithArgs(getContext(), getArgList());
-                program.close(getContext());
             } catch (MatrixException MatrixException) {
             }
         }
