@@ -113,13 +113,13 @@ public Object[][] getContents() { return contents; }
         // string used by CommonDialog to display AttributeChoice Title Dialog
         { "AttributeChoiceDialog", "Choix du format d'attribut" },
         // String used by CommonDialog to optional pattern select fieldeditor
-        { "SelectPatternDialog", "S\u00e9lectionner un mod\u02c6le"},
+        { "SelectPatternDialog", "S\u00e9lectionner un mod\u00e8le"},
         // String used by CommonDialog to optional pattern WhereClause fieldeditor
-        { "WherePatternDialog", "Mod\u02c6le 'Crit\u02c6res'"},
+        { "WherePatternDialog", "Mod\u00e8le 'Crit\u00e8res'"},
         // string used by CommonDialog to display UserChooser Title Dialog
         { "UserChooserDialog", "Choix d'utilisateur" },
         // string used by CommonDialog to display RevisionPattern Title Dialog
-        { "RevisionPatternDialog", "Mod\u02c6le de r\u00e9vision" },
+        { "RevisionPatternDialog", "Mod\u00e8le de r\u00e9vision" },
         // string used by CommonDialog to display AttributeChooser Title Dialog
         { "AttributeChooserDialog", "Choix des attributs" },
         // string used by CommonDialog to display FormatChooser Title Dialog
@@ -295,13 +295,13 @@ public Object[][] getContents() { return contents; }
         // string used to label field in Attribute View
         { "GreaterThanEqual", "Plus grand ou \u00e9gal que" },
         // string used to label field in Attribute View
-        { "LessThanEqual", "Inf\u00e9rieur ou \u00e9gal \u20ac" },
+        { "LessThanEqual", "Inf\u00e9rieur ou \u00e9gal \u00e0" },
         // string used to label field in Attribute View
         { "NotEqual", "Diff\u00e9rent" },
         // string used to label field in Attribute View
         { "GreaterThan", "Plus grand que" },
         // string used to label field in Attribute View
-        { "LessThan", "inf\u00e9rieur \u20ac" },
+        { "LessThan", "inf\u00e9rieur \u00e0" },
         // string used to label field in Filter View
         { "NotSMatch", "Ne correspond pas" },
         // string used to label field in Filter View
