@@ -76,7 +76,7 @@ public final class CommonErrorStringResource extends StringResource
 	// Public Methods
 	//****************************************************************************
 
-    public static String getString(String key, Locale locale)
+    public static synchronized String getString(String key, Locale locale)
     {
         String result = null;
 
