@@ -63,9 +63,9 @@ public final class CommonErrorStringResourceBundle_fr extends  ListResourceBundl
         {"MultipleRole","Veuillez sélectionner une fonction à la fois."},
         {"MultiplePerson","Veuillez sélectionner une personne à la fois."},
         {"GroupNotAllowed","Le groupe en tant qu'affectation n'a pas de sens dans ce cas."},
-        {"RoleWithoutPerson","Affecter un groupe à une fonction n'a pas de sens.\nCependant, vous pouvez affecter une personne avec une fonction à un groupe"},
+        {"RoleWithoutPerson","Affecter une fonction à un groupe n'a pas de sens.\nCependant, vous pouvez affecter une personne avec une fonction à un groupe"},
         {"RoleNotAllowed","Une fonction en tant qu'affectation n'a pas de sens dans ce cas."},
-        {"GroupWithoutPerson","Affecter un groupe à une fonction n'a pas de sens.\nCependant, vous pouvez affecter une personne avec une fonction à un groupe"},
+        {"GroupWithoutPerson","Affecter un groupe à une fonction n'a pas de sens.\nCependant, vous pouvez affecter une personne d'un groupe à une fonction"},
         {"CantExecuteDismissProgram"," Impossible de charger le programme de fermeture '<program>'."},
         {"MultipleWizardsDisabled","Impossible de charger cet assistant.\nLes assistants multiples et simultanés sont désactivés."}
     };
