@@ -30,7 +30,7 @@ public final class CommonErrorStringResourceBundle_it extends ListResourceBundle
         {"CantLoadLicenseInformation","Impossibile caricare informazioni su licenza"},
         {"CantLoadTypes","Impossibile caricare i tipi"},
         {"CantLoadAttributeChoices","Impossibile caricare selezioni di attributi"},
-        {"CantLoadChoicesForAttribute","Impossibile caricare selezioni per attributo <Attributo> "},
+        {"CantLoadChoicesForAttribute","Impossibile caricare selezioni per attributo <attribute> "},
         {"CantLoadAttributeTypes","Impossibile caricare attributi"},
         {"CantLoadFormats","Impossibile caricare i formati"},
         {"CantLoadRelationships","Impossibile caricare relazioni di <type> <name> <revision>"},
