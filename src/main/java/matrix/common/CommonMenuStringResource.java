@@ -34,7 +34,7 @@ public final class CommonMenuStringResource extends StringResource
          * null locale makes getBundle throw NullPointerException. A key that is missing makes
          * getString throw MissingResourceException.
          */
-        static public String getString(String resource, Locale locale)
+        static public synchronized String getString(String resource, Locale locale)
         {
             String result = null;
 
