@@ -43,7 +43,7 @@ public final class CommonMessageStringResourceBundle_fr extends ListResourceBund
       {"LoadingLattices","Chargement des compartiments en cours ..."},
       {"LoadingVaults","Chargement des compartiments en cours ..."},
       {"LoadingStore","Chargement des coffres en cours ..."},
-      {"LoadingReports","Chargement des coffres en cours ..."},
+      {"LoadingReports","Chargement des rapports en cours ..."},
       {"LoadingPolicies","Chargement des règles en cours ..."},
       {"LoadingPoliciesGoverning","Chargement des règles gouvernant le type <type> en cours"},
       {"LoadingAuthors","Chargement des auteurs en cours..."},
