@@ -43,7 +43,7 @@ public final class CommonMessageStringResourceBundle_zh_TW
       {"LoadingLattices",          "正在載入儲存區分(vault)  ..."},
       {"LoadingVaults",            "正在載入儲存區分(vault) ..."},
       {"LoadingStore",             "正在載入貯存區..."},
-      {"LoadingReports",           "正在載入貯存區..."},
+      {"LoadingReports",           "正在載入報表..."},
       {"LoadingPolicies",          "正在載入政策..."},
       {"LoadingPoliciesGoverning", "正在載入被類型 <type>所支配的政策"},
       {"LoadingAuthors",           "正在載入作者..."},
