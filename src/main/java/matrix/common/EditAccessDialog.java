@@ -21,8 +21,7 @@ import matrix.vui.DialogClient;
 
 /**
  * Edits one Access with a checkbox per permission. Box states are copied into the Access only in
- * enter(). The All and None buttons also set the Access all/none flags at once, through
- * setSelected.
+ * enter(), which also sets the Access all/none flags from the boxes.
  */
 public
 class EditAccessDialog
@@ -387,8 +386,7 @@ class EditAccessDialog
    }
 
    /**
-    * Sets all 32 boxes to the same state. It also sets the Access all/none flags right away, while
-    * the individual permissions wait for enter().
+    * Sets all 32 boxes to the same state. The Access itself is changed only in enter().
     */
    public
    void setSelected(boolean b)
@@ -425,20 +423,6 @@ class EditAccessDialog
       _grantBox    .setSelected(b);
       _revokeBox   .setSelected(b);
       _showBox     .setSelected(b);
-
-
-      // The all and none flags are always set to opposite values, so the two never both hold after
-      // this call.
-      if(b)
-      {
-         _access.setAllAccess(true);
-         _access.setNoAccess(false); 
-      }
-      else
-      {
-         _access.setAllAccess(false);
-         _access.setNoAccess(true); 
-      }
    }
 
    /**
@@ -448,6 +432,25 @@ class EditAccessDialog
    public 
    void enter()
    {
+      JCheckBox[] boxes = { _readBox, _modifyBox, _deleteBox, _checkoutBox, _checkinBox, _lockBox,
+                            _unlockBox, _freezeBox, _thawBox, _changeownerBox, _createBox,
+                            _promoteBox, _demoteBox, _enableBox, _disableBox, _overrideBox,
+                            _scheduleBox, _reviseBox, _changenameBox, _changetypeBox,
+                            _changepolicyBox, _changevaultBox, _fromconnectBox, _toconnectBox,
+                            _fromdisconnectBox, _todisconnectBox, _viewformBox, _modifyformBox,
+                            _executeBox, _grantBox, _revokeBox, _showBox };
+      boolean all  = true;
+      boolean none = true;
+      for(int i = 0; i < boxes.length; i++)
+      {
+         all  &= boxes[i].isSelected();
+         none &= !boxes[i].isSelected();
+      }
+
+      // The all and none flags never both hold. A mixed selection clears both.
+      _access.setAllAccess(all);
+      _access.setNoAccess(none);
+
       _access.setReadAccess(_readBox.isSelected());
       _access.setModifyAccess(_modifyBox.isSelected());
       _access.setDeleteAccess(_deleteBox.isSelected());
