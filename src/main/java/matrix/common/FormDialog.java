@@ -465,6 +465,10 @@ public class FormDialog extends CommonDialog {
             fieldCnt++;
         }
 
+        if (focusComp != null) {
+            focusComp.requestFocus();
+        }
+
         // A non-empty message from the frame is reported as an error once all the fields are in
         // place.
         if (frame.getMessage() != null && frame.getMessage().length() != 0) {
@@ -593,7 +597,9 @@ public class FormDialog extends CommonDialog {
 
             pack();
         }
-        catch (MatrixException e) { }
+        catch (MatrixException e) {
+            error(e);
+        }
     }
 
     /**
