@@ -188,8 +188,10 @@ implements ViewerClient {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     message(CommonMessageStringResource.getString("LoadingFormats", getContext().getLocale()));
 
+    boolean connected = false;
     try {
       getContext().connect();
+      connected = true;
 
       String info;
       Image image;
@@ -240,8 +242,6 @@ implements ViewerClient {
       _formatViewer.sort();
       _formatViewer.arrange();
       _formatViewer.resetScrollbars();
-
-      getContext().disconnect();
     }
     catch(MatrixException exception) {
 
@@ -253,6 +253,8 @@ implements ViewerClient {
 
       message(CommonMessageStringResource.getString("Ready", getContext().getLocale()));
       setCursor(cursor);
+      if(connected)
+        getContext().disconnect();
     }
   }
 
