@@ -202,8 +202,10 @@ implements ViewerClient {
     // The status message puts the business type name into its "type" placeholder.
     message(StringResource.format(CommonMessageStringResource.getString("LoadingPoliciesGoverning",  getContext().getLocale()), "type", _businessType.getName()));
 
+    boolean connected = false;
     try {
       getContext().connect();
+      connected = true;
 
       String info;
       Image image;
@@ -259,8 +261,6 @@ implements ViewerClient {
       _policyViewer.sort();
       _policyViewer.arrange();
       _policyViewer.resetScrollbars();
-
-      getContext().disconnect();
     }
     catch(MatrixException exception) {
 
@@ -272,6 +272,8 @@ implements ViewerClient {
 
       message(CommonMessageStringResource.getString("Ready", getContext().getLocale()));
       setCursor(cursor);
+      if(connected)
+        getContext().disconnect();
     }
   }
 
