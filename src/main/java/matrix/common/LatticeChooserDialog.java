@@ -130,8 +130,8 @@ public class LatticeChooserDialog extends CommonDialog implements ViewerClient
         // Passes a null vault reference on to the full constructor.
         this(context,
              client,
-             new Pattern("*"),
-             true,
+             namePattern,
+             wild,
              all,
              null);
     }
@@ -371,7 +371,7 @@ public class LatticeChooserDialog extends CommonDialog implements ViewerClient
         // message that we are loading the Lattices
         message(CommonMessageStringResource.getString("LoadingVaults", getContext().getLocale()));
 
-        // Each load connects with the _all flag and disconnects at the end of the success path.
+        // Each load connects with the _all flag and disconnects on both the success and error paths.
         try {
             // connect to the database
             getContext().connect(_all);
@@ -464,6 +464,8 @@ public class LatticeChooserDialog extends CommonDialog implements ViewerClient
             getContext().disconnect();
         }
         catch (MatrixException ex) {
+            // disconnect
+            getContext().disconnect();
             // an error occurred, notify the user 
             error(ex, CommonErrorStringResource.getString("CantLoadVaults", getContext().getLocale()));
             // rethrow the exception
