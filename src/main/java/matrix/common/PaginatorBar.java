@@ -206,7 +206,9 @@ public class PaginatorBar extends JToolBar implements ActionListener,
                 && _model.getDefault() != null) {
             // Clearing the selection first makes the next call fire a SELECTED event even when the
             // default is already shown, so the fields take the default's range.
+            _choices.removeItemListener(this);
             _choices.setSelectedItem(null);
+            _choices.addItemListener(this);
             _choices.setSelectedItem(_model.getDefault());
         }
     }
@@ -307,7 +309,7 @@ public class PaginatorBar extends JToolBar implements ActionListener,
                     prefix = cEmpty;
                 } else {
                     // The from prefix is removed from both texts and put back on both results.
-                    prefix = fromPrefix;
+                    prefix = fromPrefix != null ? fromPrefix : cEmpty;
                     fromText = fromText.substring(prefix.length());
                     toText = toText.substring(prefix.length());
                 }
