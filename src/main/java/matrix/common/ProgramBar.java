@@ -115,6 +115,7 @@ public class ProgramBar extends JToolBar {
             // Relays out the bar after buttons were removed and added.
             validate();
 	} catch (MatrixException e) {
+            e.printStackTrace();
         } finally {
             try {
                 context.disconnect();
@@ -178,6 +179,7 @@ public class ProgramBar extends JToolBar {
                 ((BoxLayout)getLayout()).invalidateLayout(this);
             validate();
 	} catch (MatrixException e) {
+            e.printStackTrace();
         } finally {
             try {
                 context.disconnect();
