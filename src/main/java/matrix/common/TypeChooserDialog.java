@@ -315,9 +315,11 @@ public class TypeChooserDialog extends CommonDialog implements IndentedViewerCli
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     message(CommonMessageStringResource.getString("LoadingTypes", getContext().getLocale()));
 
+    boolean connected = false;
     try
     {
       getContext().connect();
+      connected = true;
 
       // fetch icons for types
 
@@ -391,8 +393,6 @@ public class TypeChooserDialog extends CommonDialog implements IndentedViewerCli
 
       _typeViewer.arrange();
       _typeViewer.resetScrollbars();
-
-      getContext().disconnect();
     }
     catch (MatrixException e)
     {
@@ -404,6 +404,10 @@ public class TypeChooserDialog extends CommonDialog implements IndentedViewerCli
       // The message and cursor are restored whether or not loading fails.
       message(CommonMessageStringResource.getString("Ready", getContext().getLocale()));
       setCursor(saveCursor);
+      if (connected)
+      {
+        getContext().disconnect();
+      }
     }
   }
 
@@ -617,7 +621,7 @@ public class TypeChooserDialog extends CommonDialog implements IndentedViewerCli
     }
     catch (MatrixException e)
     {
-
+      error(e, CommonErrorStringResource.getString("CantLoadTypes", getContext().getLocale()));
     }
     finally
     {
