@@ -393,9 +393,11 @@ public class UserChooserDialog extends CommonDialog implements IndentedViewerCli
 		// Every person, group and role starts with a control (state 1) as if it had children.
 		// Whether it really does is decided only when it is expanded, where an empty result turns
 		// it into a leaf.
+		boolean connected = false;
 		try {
 			// get a connection to the database
 			getContext().connect();
+			connected = true;
 
 			// if the client wants to offer user "any" make an item
 			if (_wild) {
@@ -589,6 +591,7 @@ public class UserChooserDialog extends CommonDialog implements IndentedViewerCli
 			_userViewer.resetScrollbars();
 
 			// close the connection to the database
+			connected = false;
 			getContext().disconnect();
 		}
 
@@ -597,6 +600,13 @@ public class UserChooserDialog extends CommonDialog implements IndentedViewerCli
 			// The error is shown to the user and then rethrown so the constructor can dismiss the
 			// dialog.
 			error(e, CommonErrorStringResource.getString("CantLoadUsers", getContext().getLocale()));
+			if (connected) {
+				try {
+					getContext().disconnect();
+				} catch (MatrixException e2) {
+					// the load error is the one reported
+				}
+			}
 			throw e;
 		}
 
@@ -807,14 +817,17 @@ public class UserChooserDialog extends CommonDialog implements IndentedViewerCli
 				// The group is opened only while its children and assignments are read, and closed
 				// before filtering, so matching needs no open object.
 				group.open(getContext());
+				GroupList list;
+				UserList assignments;
+				try {
+					// get its children
+					list = group.getChildren();
 
-				// get its children
-				GroupList list = group.getChildren();
-
-				// get its assignments
-				UserList assignments = group.getAssignments(getContext());
-
-				group.close(getContext());
+					// get its assignments
+					assignments = group.getAssignments(getContext());
+				} finally {
+					group.close(getContext());
+				}
 
 				// if the group has no children or assignments to show
 				if ((list.isEmpty() == true) && (assignments.isEmpty() == true)) {
@@ -862,15 +875,18 @@ public class UserChooserDialog extends CommonDialog implements IndentedViewerCli
 
 				// open the role
 				role.open(getContext());
+				RoleList list;
+				UserList assignments;
+				try {
+					// get its children
+					list = role.getChildren();
 
-				// get its children
-				RoleList list = role.getChildren();
-
-				// get its assignments
-				UserList assignments = role.getAssignments(getContext());
-
-				// The role is closed before filtering, as for groups.
-				role.close(getContext());
+					// get its assignments
+					assignments = role.getAssignments(getContext());
+				} finally {
+					// The role is closed before filtering, as for groups.
+					role.close(getContext());
+				}
 
 				// if the role has no children or assignments to show
 				if ((list.isEmpty() == true) && (assignments.isEmpty() == true)) {
@@ -918,12 +934,14 @@ public class UserChooserDialog extends CommonDialog implements IndentedViewerCli
 
 				// open the person
 				person.open(getContext());
-
-				// get its assignments
-				UserList assignments = person.getAssignments(getContext());
-
-				// The person is closed once its assignments are read.
-				person.close(getContext());
+				UserList assignments;
+				try {
+					// get its assignments
+					assignments = person.getAssignments(getContext());
+				} finally {
+					// The person is closed once its assignments are read.
+					person.close(getContext());
+				}
 
 				// if the person has assignments to show
 				if (assignments.isEmpty() != true) {
@@ -1088,6 +1106,7 @@ public class UserChooserDialog extends CommonDialog implements IndentedViewerCli
 
 		// if fetch fails
 		catch (MatrixException e) {
+			error(e, CommonErrorStringResource.getString("CantLoadUsers", getContext().getLocale()));
 			// The finally block still runs on this return, so the message and cursor are restored.
 			return;
 		}
