@@ -388,9 +388,10 @@ public class WherePatternDialog extends CommonDialog implements ItemListener
         }
 
         dataAvailable(this);
-        // After an apply a pattern exists to combine with, so And and Or become available.
-        _andBox.setEnabled(true);
-        _orBox.setEnabled(true);
+        // And and Or are available only while a pattern exists to combine with.
+        boolean hasPattern = _wherePattern != null && _wherePattern.length() > 0;
+        _andBox.setEnabled(hasPattern);
+        _orBox.setEnabled(hasPattern);
     }
 
     // Create the complete wherePattern expression.
@@ -404,15 +405,21 @@ public class WherePatternDialog extends CommonDialog implements ItemListener
         // The new term is appended to the current pattern. With (a == "x") already set and b > 3
         // entered, the result is (a == "x") && (b > 3).
         String pattern = _wherePattern;
-        pattern = pattern + " && ";
-        return buildPattern(pattern);
+        String term = buildPattern("");
+        if (term.length() <= 0) {
+            return pattern;
+        }
+        return pattern + " && " + term;
     }
 
     private String or()
     {
         String pattern = _wherePattern;
-        pattern = pattern + " || ";
-        return buildPattern(pattern);
+        String term = buildPattern("");
+        if (term.length() <= 0) {
+            return pattern;
+        }
+        return pattern + " || " + term;
     }
 
     private String buildPattern(String pattern)
