@@ -988,17 +988,19 @@ public class WizardDialog extends CommonDialog
           // Now figure out the number of columns that best fits in the width
           // of the field
           int i = 0;
-          Dimension preferredSize;
+          Dimension preferredSize = null;
 
           // Columns are added until the group is at least as wide as the field. E.g. for width 200
           // and preferred widths 80, 160 and 240 for 1 to 3 columns, the loop stops at 3.
+          int lastWidth;
           do
           {
+            lastWidth = (preferredSize == null) ? -1 : preferredSize.width;
             i++;
             group.setColumns(i);
             preferredSize = group.getPreferredSize();
           }
-          while (width > preferredSize.width);
+          while (width > preferredSize.width && preferredSize.width > lastWidth);
 
           // One column is taken back when the overshoot exceeds 15 pixels. In the example, 240 -
           // 200 = 40, so 2 columns are used. A single column is never reduced.
@@ -1063,15 +1065,17 @@ public class WizardDialog extends CommonDialog
           // Now figure out the number of columns that best fits in the width
           // of the field
           int i = 0;
-          Dimension preferredSize;
+          Dimension preferredSize = null;
 
+          int lastWidth;
           do
           {
+            lastWidth = (preferredSize == null) ? -1 : preferredSize.width;
             i++;
             group.setColumns(i);
             preferredSize = group.getPreferredSize();
           }
-          while (width > preferredSize.width);
+          while (width > preferredSize.width && preferredSize.width > lastWidth);
 
           // Same 15 pixel tolerance as the radio group above.
           if (i > 1 && (preferredSize.width - width) > 15)
@@ -1697,7 +1701,7 @@ public class WizardDialog extends CommonDialog
           field.setValues(values);
           fields.addElement(field);
           // An upload field's value is treated as a local path and sent with the transport under
-          // its file name. Failures there are ignored, and the field is returned anyway.
+          // its file name. Failures there are reported, and the field is returned anyway.
           if (field.isUpload()) {
             try {
                 Transport transport = new Transport(getContext());
@@ -1705,6 +1709,7 @@ public class WizardDialog extends CommonDialog
                 transport.upload(value, uploadFile.getName(), false, true);
             }
             catch (MatrixException ex) {
+                error(ex);
             }
           }
         }
@@ -1884,6 +1889,7 @@ public class WizardDialog extends CommonDialog
     }
     catch (MatrixException e)
     {
+      error(e);
     }
   }
 
