@@ -304,7 +304,7 @@ public class WizardPanel extends JPanel implements ActionListener {
             // the items are ignored.
             for (int i = 0; i < listModel.getSize(); i++) {
               if (itr.obj().equals(listModel.getElementAt(i))) {
-                comp.setSelectedIndex(i);
+                comp.addSelectionInterval(i, i);
                 // The list is scrolled only to the first matching item.
                 if (!ensureVisibleCalled) {
                   comp.ensureIndexIsVisible(i);
@@ -341,12 +341,14 @@ public class WizardPanel extends JPanel implements ActionListener {
         } else {
           if (field.getItems() != null) {
             int ncols = 0;
-            Dimension f;
+            Dimension f = null;
+            int lastWidth;
             do {
+              lastWidth = (f == null) ? -1 : f.width;
               ncols++;
               comp.setColumns(ncols);
               f = comp.getPreferredSize();
-            } while (width > f.width);
+            } while (width > f.width && f.width > lastWidth);
             if (ncols > 1 && (f.width - width) > 15) {
               comp.setColumns(ncols - 1);
             }
@@ -376,12 +378,14 @@ public class WizardPanel extends JPanel implements ActionListener {
         } else {
           if (field.getItems() != null) {
             int ncols = 0;
-            Dimension f;
+            Dimension f = null;
+            int lastWidth;
             do {
+              lastWidth = (f == null) ? -1 : f.width;
               ncols++;
               comp.setColumns(ncols);
               f = comp.getPreferredSize();
-            } while (width > f.width);
+            } while (width > f.width && f.width > lastWidth);
             if (ncols > 1 && (f.width - width) > 15) {
               comp.setColumns(ncols - 1);
             }
@@ -424,6 +428,9 @@ public class WizardPanel extends JPanel implements ActionListener {
         }
       }
       fieldIndex++;
+    }
+    if (firstFocusComponent != null) {
+      firstFocusComponent.requestFocus();
     }
   }
 
