@@ -49,8 +49,14 @@ public class AttributeType implements ImageProvider
         try
         {
             bosAttributeType type = context.getServer().allocAttributeType(context.getSession());
-            _attribs = type.open(context.getSession(), _name);
-            context.getServer().freeAttributeType(context.getSession(), type);
+            try
+            {
+                _attribs = type.open(context.getSession(), _name);
+            }
+            finally
+            {
+                context.getServer().freeAttributeType(context.getSession(), type);
+            }
         }
         catch (Exception e)
         {
@@ -71,8 +77,15 @@ public class AttributeType implements ImageProvider
         try
         {
             bosAttributeType type = context.getServer().allocAttributeType(context.getSession());
-            bosAttributeTypeAttrbSt attribs = type.open(context.getSession(), _name);
-            context.getServer().freeAttributeType(context.getSession(), type);
+            bosAttributeTypeAttrbSt attribs;
+            try
+            {
+                attribs = type.open(context.getSession(), _name);
+            }
+            finally
+            {
+                context.getServer().freeAttributeType(context.getSession(), type);
+            }
             return BusinessObject.strings(attribs.choices);
         }
         catch (Exception e)
@@ -89,8 +102,15 @@ public class AttributeType implements ImageProvider
         try
         {
             bosAttributeType type = context.getServer().allocAttributeType(context.getSession());
-            bosStringSt[] names = type.list(context.getSession(), false);
-            context.getServer().freeAttributeType(context.getSession(), type);
+            bosStringSt[] names;
+            try
+            {
+                names = type.list(context.getSession(), false);
+            }
+            finally
+            {
+                context.getServer().freeAttributeType(context.getSession(), type);
+            }
             AttributeTypeList types = new AttributeTypeList();
             for (int i = 0; i < names.length; i++)
                 types.addElement(new AttributeType(names[i].value));
