@@ -751,7 +751,7 @@ public class BusinessObject implements ImageProvider
         FileList list = new FileList();
         for (int i = 0; i < formats.length; i++)
         {
-            if (!format.equals(formats[i].format))
+            if (!format.equals(formats[i].format) || formats[i].files == null)
                 continue;
             StringItr itr = new StringItr(strings(formats[i].files));
             while (itr.next())
