@@ -91,8 +91,14 @@ public class BusinessType implements ImageProvider
         try
         {
             bosBusinessType type = context.getServer().allocBusinessType(context.getSession());
-            _attribs = type.open(context.getSession(), _name, _vault);
-            context.getServer().freeBusinessType(context.getSession(), type);
+            try
+            {
+                _attribs = type.open(context.getSession(), _name, _vault);
+            }
+            finally
+            {
+                context.getServer().freeBusinessType(context.getSession(), type);
+            }
         }
         catch (Exception e)
         {
