@@ -291,7 +291,15 @@ public class Context
             if (setContext && _bosContext == null && _user != null && _user.length() > 0)
             {
                 bosContext context = _server.allocContext(_session, _user, _password, "", _vault, null, null);
-                _vault = context.set();
+                try
+                {
+                    _vault = context.set();
+                }
+                catch (Exception e)
+                {
+                    _server.freeContext(_session, context);
+                    throw e;
+                }
                 _bosContext = context;
                 _vaults = Vault.getVaults(this, true);
             }
@@ -334,8 +342,14 @@ public class Context
             return;
         try
         {
-            _bosContext.logout();
-            _server.freeContext(_session, _bosContext);
+            try
+            {
+                _bosContext.logout();
+            }
+            finally
+            {
+                _server.freeContext(_session, _bosContext);
+            }
         }
         catch (Exception e)
         {
