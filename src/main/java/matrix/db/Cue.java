@@ -132,8 +132,14 @@ public class Cue extends VisualsObject
         try
         {
             bosCue cue = context.getServer().allocCue(context.getSession());
-            setAttributes(cue.open(context.getSession(), _name, ""));
-            context.getServer().freeCue(context.getSession(), cue);
+            try
+            {
+                setAttributes(cue.open(context.getSession(), _name, ""));
+            }
+            finally
+            {
+                context.getServer().freeCue(context.getSession(), cue);
+            }
         }
         catch (Exception e)
         {
@@ -146,8 +152,14 @@ public class Cue extends VisualsObject
         try
         {
             bosCue cue = context.getServer().allocCue(context.getSession());
-            cue.Create(context.getSession(), _name, "", getCueSt());
-            context.getServer().freeCue(context.getSession(), cue);
+            try
+            {
+                cue.Create(context.getSession(), _name, "", getCueSt());
+            }
+            finally
+            {
+                context.getServer().freeCue(context.getSession(), cue);
+            }
         }
         catch (Exception e)
         {
@@ -160,8 +172,14 @@ public class Cue extends VisualsObject
         try
         {
             bosCue cue = context.getServer().allocCue(context.getSession());
-            cue.update(context.getSession(), _name, "", getAttributes());
-            context.getServer().freeCue(context.getSession(), cue);
+            try
+            {
+                cue.update(context.getSession(), _name, "", getAttributes());
+            }
+            finally
+            {
+                context.getServer().freeCue(context.getSession(), cue);
+            }
         }
         catch (Exception e)
         {
@@ -174,8 +192,14 @@ public class Cue extends VisualsObject
         try
         {
             bosCue cue = context.getServer().allocCue(context.getSession());
-            cue.Remove(context.getSession(), _name, "");
-            context.getServer().freeCue(context.getSession(), cue);
+            try
+            {
+                cue.Remove(context.getSession(), _name, "");
+            }
+            finally
+            {
+                context.getServer().freeCue(context.getSession(), cue);
+            }
         }
         catch (Exception e)
         {
@@ -188,8 +212,14 @@ public class Cue extends VisualsObject
         try
         {
             bosCue cue = context.getServer().allocCue(context.getSession());
-            cue.rename(context.getSession(), _name, "", name);
-            context.getServer().freeCue(context.getSession(), cue);
+            try
+            {
+                cue.rename(context.getSession(), _name, "", name);
+            }
+            finally
+            {
+                context.getServer().freeCue(context.getSession(), cue);
+            }
         }
         catch (Exception e)
         {
@@ -202,9 +232,15 @@ public class Cue extends VisualsObject
         try
         {
             bosCue cue = context.getServer().allocCue(context.getSession());
-            boolean exists = cue.exists(context.getSession(), _name, "");
-            context.getServer().freeCue(context.getSession(), cue);
-            return exists;
+            try
+            {
+                boolean exists = cue.exists(context.getSession(), _name, "");
+                return exists;
+            }
+            finally
+            {
+                context.getServer().freeCue(context.getSession(), cue);
+            }
         }
         catch (Exception e)
         {
@@ -217,9 +253,15 @@ public class Cue extends VisualsObject
         try
         {
             bosCue cue = context.getServer().allocCue(context.getSession());
-            bosVisualCueSt copy = cue.createCopy(context.getSession(), _name, "", name);
-            context.getServer().freeCue(context.getSession(), cue);
-            return new Cue(copy);
+            try
+            {
+                bosVisualCueSt copy = cue.createCopy(context.getSession(), _name, "", name);
+                return new Cue(copy);
+            }
+            finally
+            {
+                context.getServer().freeCue(context.getSession(), cue);
+            }
         }
         catch (Exception e)
         {
