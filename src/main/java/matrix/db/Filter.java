@@ -66,8 +66,14 @@ public class Filter extends VisualsObject
         try
         {
             bosFilter filter = context.getServer().allocFilter(context.getSession());
-            setAttributes(filter.open(context.getSession(), _name, ""));
-            context.getServer().freeFilter(context.getSession(), filter);
+            try
+            {
+                setAttributes(filter.open(context.getSession(), _name, ""));
+            }
+            finally
+            {
+                context.getServer().freeFilter(context.getSession(), filter);
+            }
         }
         catch (Exception e)
         {
@@ -80,8 +86,14 @@ public class Filter extends VisualsObject
         try
         {
             bosFilter filter = context.getServer().allocFilter(context.getSession());
-            filter.Create(context.getSession(), _name, "", getFilterSt());
-            context.getServer().freeFilter(context.getSession(), filter);
+            try
+            {
+                filter.Create(context.getSession(), _name, "", getFilterSt());
+            }
+            finally
+            {
+                context.getServer().freeFilter(context.getSession(), filter);
+            }
         }
         catch (Exception e)
         {
@@ -94,8 +106,14 @@ public class Filter extends VisualsObject
         try
         {
             bosFilter filter = context.getServer().allocFilter(context.getSession());
-            filter.update(context.getSession(), _name, "", getAttributes());
-            context.getServer().freeFilter(context.getSession(), filter);
+            try
+            {
+                filter.update(context.getSession(), _name, "", getAttributes());
+            }
+            finally
+            {
+                context.getServer().freeFilter(context.getSession(), filter);
+            }
         }
         catch (Exception e)
         {
@@ -108,8 +126,14 @@ public class Filter extends VisualsObject
         try
         {
             bosFilter filter = context.getServer().allocFilter(context.getSession());
-            filter.Remove(context.getSession(), _name, "");
-            context.getServer().freeFilter(context.getSession(), filter);
+            try
+            {
+                filter.Remove(context.getSession(), _name, "");
+            }
+            finally
+            {
+                context.getServer().freeFilter(context.getSession(), filter);
+            }
         }
         catch (Exception e)
         {
@@ -122,8 +146,14 @@ public class Filter extends VisualsObject
         try
         {
             bosFilter filter = context.getServer().allocFilter(context.getSession());
-            filter.rename(context.getSession(), _name, "", name);
-            context.getServer().freeFilter(context.getSession(), filter);
+            try
+            {
+                filter.rename(context.getSession(), _name, "", name);
+            }
+            finally
+            {
+                context.getServer().freeFilter(context.getSession(), filter);
+            }
         }
         catch (Exception e)
         {
@@ -136,8 +166,15 @@ public class Filter extends VisualsObject
         try
         {
             bosFilter filter = context.getServer().allocFilter(context.getSession());
-            boolean exists = filter.exists(context.getSession(), _name, "");
-            context.getServer().freeFilter(context.getSession(), filter);
+            boolean exists;
+            try
+            {
+                exists = filter.exists(context.getSession(), _name, "");
+            }
+            finally
+            {
+                context.getServer().freeFilter(context.getSession(), filter);
+            }
             return exists;
         }
         catch (Exception e)
@@ -151,8 +188,15 @@ public class Filter extends VisualsObject
         try
         {
             bosFilter filter = context.getServer().allocFilter(context.getSession());
-            bosFilterSt copy = filter.createCopy(context.getSession(), _name, "", name);
-            context.getServer().freeFilter(context.getSession(), filter);
+            bosFilterSt copy;
+            try
+            {
+                copy = filter.createCopy(context.getSession(), _name, "", name);
+            }
+            finally
+            {
+                context.getServer().freeFilter(context.getSession(), filter);
+            }
             return new Filter(copy);
         }
         catch (Exception e)
