@@ -47,8 +47,15 @@ public class Format
         try
         {
             bosFormat format = context.getServer().allocFormat(context.getSession());
-            bosStringSt[] names = format.list(context.getSession(), false);
-            context.getServer().freeFormat(context.getSession(), format);
+            bosStringSt[] names;
+            try
+            {
+                names = format.list(context.getSession(), false);
+            }
+            finally
+            {
+                context.getServer().freeFormat(context.getSession(), format);
+            }
             FormatList formats = new FormatList();
             for (int i = 0; names != null && i < names.length; i++)
                 formats.addElement(new Format(names[i].value));
