@@ -36,8 +36,14 @@ public class Group extends User
         try
         {
             bosGroup group = context.getServer().allocGroup(context.getSession());
-            _attribs = group.open(context.getSession(), _name, false);
-            context.getServer().freeGroup(context.getSession(), group);
+            try
+            {
+                _attribs = group.open(context.getSession(), _name, false);
+            }
+            finally
+            {
+                context.getServer().freeGroup(context.getSession(), group);
+            }
         }
         catch (Exception e)
         {
@@ -66,8 +72,15 @@ public class Group extends User
         try
         {
             bosGroup group = context.getServer().allocGroup(context.getSession());
-            UserList users = getUsers(group.getAssignments(context.getSession(), _name, false));
-            context.getServer().freeGroup(context.getSession(), group);
+            UserList users;
+            try
+            {
+                users = getUsers(group.getAssignments(context.getSession(), _name, false));
+            }
+            finally
+            {
+                context.getServer().freeGroup(context.getSession(), group);
+            }
             return users;
         }
         catch (Exception e)
@@ -91,8 +104,15 @@ public class Group extends User
         try
         {
             bosGroup group = context.getServer().allocGroup(context.getSession());
-            bosStringSt[] names = topLevel ? group.listTopLevel(context.getSession(), false) : group.list(context.getSession(), false);
-            context.getServer().freeGroup(context.getSession(), group);
+            bosStringSt[] names;
+            try
+            {
+                names = topLevel ? group.listTopLevel(context.getSession(), false) : group.list(context.getSession(), false);
+            }
+            finally
+            {
+                context.getServer().freeGroup(context.getSession(), group);
+            }
             return groups(names);
         }
         catch (Exception e)
