@@ -71,8 +71,15 @@ public class IconMail
         try
         {
             bosIconMail mail = context.getServer().allocIconMail(context.getSession());
-            bosIconMailSt[] sts = server == null ? mail.getMail() : mail.getMailOnServer(server);
-            context.getServer().freeIconMail(context.getSession(), mail);
+            bosIconMailSt[] sts;
+            try
+            {
+                sts = server == null ? mail.getMail() : mail.getMailOnServer(server);
+            }
+            finally
+            {
+                context.getServer().freeIconMail(context.getSession(), mail);
+            }
             IconMailList list = new IconMailList(sts.length);
             for (int i = 0; i < sts.length; i++)
                 list.addElement(new IconMail(sts[i]));
@@ -92,8 +99,15 @@ public class IconMail
         try
         {
             bosIconMail mail = context.getServer().allocIconMail(context.getSession());
-            bosStringSt[] servers = mail.getServers();
-            context.getServer().freeIconMail(context.getSession(), mail);
+            bosStringSt[] servers;
+            try
+            {
+                servers = mail.getServers();
+            }
+            finally
+            {
+                context.getServer().freeIconMail(context.getSession(), mail);
+            }
             return BusinessObject.strings(servers);
         }
         catch (Exception e)
@@ -110,8 +124,15 @@ public class IconMail
         try
         {
             bosIconMail mail = context.getServer().allocIconMail(context.getSession());
-            boolean flag = mail.getMailboxFlag();
-            context.getServer().freeIconMail(context.getSession(), mail);
+            boolean flag;
+            try
+            {
+                flag = mail.getMailboxFlag();
+            }
+            finally
+            {
+                context.getServer().freeIconMail(context.getSession(), mail);
+            }
             return flag;
         }
         catch (Exception e)
