@@ -36,8 +36,14 @@ public class Person extends User
         try
         {
             bosPerson person = context.getServer().allocPerson(context.getSession());
-            _attribs = person.open(context.getSession(), _name);
-            context.getServer().freePerson(context.getSession(), person);
+            try
+            {
+                _attribs = person.open(context.getSession(), _name);
+            }
+            finally
+            {
+                context.getServer().freePerson(context.getSession(), person);
+            }
         }
         catch (Exception e)
         {
