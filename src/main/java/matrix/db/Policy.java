@@ -47,8 +47,14 @@ public class Policy implements ImageProvider
         try
         {
             bosPolicy policy = context.getServer().allocPolicy(context.getSession());
-            _attribs = policy.open(context.getSession(), _name);
-            context.getServer().freePolicy(context.getSession(), policy);
+            try
+            {
+                _attribs = policy.open(context.getSession(), _name);
+            }
+            finally
+            {
+                context.getServer().freePolicy(context.getSession(), policy);
+            }
         }
         catch (Exception e)
         {
