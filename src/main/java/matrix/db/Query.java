@@ -39,8 +39,15 @@ public class Query
         try
         {
             bosQuery query = context.getServer().allocQuery(context.getSession());
-            bosStringSt[] names = query.list(context.getSession());
-            context.getServer().freeQuery(context.getSession(), query);
+            bosStringSt[] names;
+            try
+            {
+                names = query.list(context.getSession());
+            }
+            finally
+            {
+                context.getServer().freeQuery(context.getSession(), query);
+            }
             QueryList queries = new QueryList();
             for (int i = 0; names != null && i < names.length; i++)
                 queries.addElement(new Query(names[i].value));
@@ -60,8 +67,15 @@ public class Query
         try
         {
             bosQuery query = context.getServer().allocQuery(context.getSession());
-            bosQuerySt st = query.open(context.getSession(), _name);
-            context.getServer().freeQuery(context.getSession(), query);
+            bosQuerySt st;
+            try
+            {
+                st = query.open(context.getSession(), _name);
+            }
+            finally
+            {
+                context.getServer().freeQuery(context.getSession(), query);
+            }
             _query = st;
         }
         catch (Exception e)
@@ -82,8 +96,14 @@ public class Query
         try
         {
             bosQuery query = context.getServer().allocQuery(context.getSession());
-            query.Create(context.getSession(), _name);
-            context.getServer().freeQuery(context.getSession(), query);
+            try
+            {
+                query.Create(context.getSession(), _name);
+            }
+            finally
+            {
+                context.getServer().freeQuery(context.getSession(), query);
+            }
         }
         catch (Exception e)
         {
@@ -99,8 +119,14 @@ public class Query
         try
         {
             bosQuery query = context.getServer().allocQuery(context.getSession());
-            query.update(context.getSession(), _name, _query);
-            context.getServer().freeQuery(context.getSession(), query);
+            try
+            {
+                query.update(context.getSession(), _name, _query);
+            }
+            finally
+            {
+                context.getServer().freeQuery(context.getSession(), query);
+            }
         }
         catch (Exception e)
         {
@@ -113,8 +139,14 @@ public class Query
         try
         {
             bosQuery query = context.getServer().allocQuery(context.getSession());
-            query.Remove(context.getSession(), _name);
-            context.getServer().freeQuery(context.getSession(), query);
+            try
+            {
+                query.Remove(context.getSession(), _name);
+            }
+            finally
+            {
+                context.getServer().freeQuery(context.getSession(), query);
+            }
         }
         catch (Exception e)
         {
@@ -130,9 +162,16 @@ public class Query
         try
         {
             bosQuery query = context.getServer().allocQuery(context.getSession());
-            bosBusinessObjectReturnSt found = query.evaluate(context.getSession(), "",
-                BusinessObject.active(visuals), _query);
-            context.getServer().freeQuery(context.getSession(), query);
+            bosBusinessObjectReturnSt found;
+            try
+            {
+                found = query.evaluate(context.getSession(), "",
+                    BusinessObject.active(visuals), _query);
+            }
+            finally
+            {
+                context.getServer().freeQuery(context.getSession(), query);
+            }
             context.addClientTasks(found.clientTasks);
             return new BusinessObjectList(found.objects);
         }
