@@ -163,8 +163,15 @@ public class Relationship
         try
         {
             bosRelationship relationship = context.getServer().allocRelationship(context.getSession());
-            bosRelationshipAttrbSt attrb = relationship.open(context.getSession(), _id, false);
-            context.getServer().freeRelationship(context.getSession(), relationship);
+            bosRelationshipAttrbSt attrb;
+            try
+            {
+                attrb = relationship.open(context.getSession(), _id, false);
+            }
+            finally
+            {
+                context.getServer().freeRelationship(context.getSession(), relationship);
+            }
             _attrb = attrb;
             if (attrb.type != null)
                 _type = attrb.type;
@@ -208,8 +215,14 @@ public class Relationship
         try
         {
             bosRelationship relationship = context.getServer().allocRelationship(context.getSession());
-            context.addClientTasks(relationship.update(context.getSession(), _id, _attrb));
-            context.getServer().freeRelationship(context.getSession(), relationship);
+            try
+            {
+                context.addClientTasks(relationship.update(context.getSession(), _id, _attrb));
+            }
+            finally
+            {
+                context.getServer().freeRelationship(context.getSession(), relationship);
+            }
         }
         catch (Exception e)
         {
@@ -225,8 +238,14 @@ public class Relationship
         try
         {
             bosRelationship relationship = context.getServer().allocRelationship(context.getSession());
-            context.addClientTasks(relationship.Remove(context.getSession(), _id));
-            context.getServer().freeRelationship(context.getSession(), relationship);
+            try
+            {
+                context.addClientTasks(relationship.Remove(context.getSession(), _id));
+            }
+            finally
+            {
+                context.getServer().freeRelationship(context.getSession(), relationship);
+            }
         }
         catch (Exception e)
         {
@@ -239,8 +258,14 @@ public class Relationship
         try
         {
             bosRelationship relationship = context.getServer().allocRelationship(context.getSession());
-            context.addClientTasks(relationship.freeze(context.getSession(), _id));
-            context.getServer().freeRelationship(context.getSession(), relationship);
+            try
+            {
+                context.addClientTasks(relationship.freeze(context.getSession(), _id));
+            }
+            finally
+            {
+                context.getServer().freeRelationship(context.getSession(), relationship);
+            }
         }
         catch (Exception e)
         {
@@ -253,8 +278,14 @@ public class Relationship
         try
         {
             bosRelationship relationship = context.getServer().allocRelationship(context.getSession());
-            context.addClientTasks(relationship.thaw(context.getSession(), _id));
-            context.getServer().freeRelationship(context.getSession(), relationship);
+            try
+            {
+                context.addClientTasks(relationship.thaw(context.getSession(), _id));
+            }
+            finally
+            {
+                context.getServer().freeRelationship(context.getSession(), relationship);
+            }
         }
         catch (Exception e)
         {
@@ -267,8 +298,15 @@ public class Relationship
         try
         {
             bosRelationship relationship = context.getServer().allocRelationship(context.getSession());
-            boolean frozen = relationship.isFrozen(context.getSession(), _id);
-            context.getServer().freeRelationship(context.getSession(), relationship);
+            boolean frozen;
+            try
+            {
+                frozen = relationship.isFrozen(context.getSession(), _id);
+            }
+            finally
+            {
+                context.getServer().freeRelationship(context.getSession(), relationship);
+            }
             return frozen;
         }
         catch (Exception e)
@@ -285,8 +323,15 @@ public class Relationship
         try
         {
             bosRelationship relationship = context.getServer().allocRelationship(context.getSession());
-            bosStringSt[] entries = relationship.history(context.getSession(), _id);
-            context.getServer().freeRelationship(context.getSession(), relationship);
+            bosStringSt[] entries;
+            try
+            {
+                entries = relationship.history(context.getSession(), _id);
+            }
+            finally
+            {
+                context.getServer().freeRelationship(context.getSession(), relationship);
+            }
             return BusinessObject.strings(entries);
         }
         catch (Exception e)
