@@ -79,9 +79,16 @@ public class RelationshipType implements ImageProvider
         try
         {
             bosRelationshipType type = context.getServer().allocRelationshipType(context.getSession());
-            bosRelationshipTypeSt[] types = visuals == null ? type.list(context.getSession(), false)
-                : type.listFiltered(context.getSession(), false, visuals.getActiveVisualsSt());
-            context.getServer().freeRelationshipType(context.getSession(), type);
+            bosRelationshipTypeSt[] types;
+            try
+            {
+                types = visuals == null ? type.list(context.getSession(), false)
+                    : type.listFiltered(context.getSession(), false, visuals.getActiveVisualsSt());
+            }
+            finally
+            {
+                context.getServer().freeRelationshipType(context.getSession(), type);
+            }
             RelationshipTypeList list = new RelationshipTypeList();
             for (int i = 0; types != null && i < types.length; i++)
             {
@@ -104,8 +111,15 @@ public class RelationshipType implements ImageProvider
         try
         {
             bosRelationshipType type = context.getServer().allocRelationshipType(context.getSession());
-            bosRelationshipTypeAttrbSt attrb = type.open(context.getSession(), _name, false);
-            context.getServer().freeRelationshipType(context.getSession(), type);
+            bosRelationshipTypeAttrbSt attrb;
+            try
+            {
+                attrb = type.open(context.getSession(), _name, false);
+            }
+            finally
+            {
+                context.getServer().freeRelationshipType(context.getSession(), type);
+            }
             _attrb = attrb;
         }
         catch (Exception e)
