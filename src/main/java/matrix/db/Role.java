@@ -55,8 +55,14 @@ public class Role extends User
         try
         {
             bosRole role = context.getServer().allocRole(context.getSession());
-            _attribs = role.open(context.getSession(), _name, false);
-            context.getServer().freeRole(context.getSession(), role);
+            try
+            {
+                _attribs = role.open(context.getSession(), _name, false);
+            }
+            finally
+            {
+                context.getServer().freeRole(context.getSession(), role);
+            }
         }
         catch (Exception e)
         {
@@ -85,9 +91,14 @@ public class Role extends User
         try
         {
             bosRole role = context.getServer().allocRole(context.getSession());
-            UserList users = getUsers(role.getAssignments(context.getSession(), _name, false));
-            context.getServer().freeRole(context.getSession(), role);
-            return users;
+            try
+            {
+                return getUsers(role.getAssignments(context.getSession(), _name, false));
+            }
+            finally
+            {
+                context.getServer().freeRole(context.getSession(), role);
+            }
         }
         catch (Exception e)
         {
@@ -103,9 +114,14 @@ public class Role extends User
         try
         {
             bosRole role = context.getServer().allocRole(context.getSession());
-            Visuals visuals = new Visuals(role.getDefaultVisuals(context.getSession(), _name, false));
-            context.getServer().freeRole(context.getSession(), role);
-            return visuals;
+            try
+            {
+                return new Visuals(role.getDefaultVisuals(context.getSession(), _name, false));
+            }
+            finally
+            {
+                context.getServer().freeRole(context.getSession(), role);
+            }
         }
         catch (Exception e)
         {
@@ -128,9 +144,14 @@ public class Role extends User
         try
         {
             bosRole role = context.getServer().allocRole(context.getSession());
-            bosStringSt[] names = topLevel ? role.listTopLevel(context.getSession(), false) : role.list(context.getSession(), false);
-            context.getServer().freeRole(context.getSession(), role);
-            return roles(names);
+            try
+            {
+                return roles(topLevel ? role.listTopLevel(context.getSession(), false) : role.list(context.getSession(), false));
+            }
+            finally
+            {
+                context.getServer().freeRole(context.getSession(), role);
+            }
         }
         catch (Exception e)
         {
