@@ -53,8 +53,15 @@ public class Set
         try
         {
             bosSet set = context.getServer().allocSet(context.getSession());
-            bosStringSt[] names = set.list(context.getSession(), false);
-            context.getServer().freeSet(context.getSession(), set);
+            bosStringSt[] names;
+            try
+            {
+                names = set.list(context.getSession(), false);
+            }
+            finally
+            {
+                context.getServer().freeSet(context.getSession(), set);
+            }
             SetList sets = new SetList();
             for (int i = 0; names != null && i < names.length; i++)
                 sets.addElement(new Set(names[i].value));
@@ -93,9 +100,16 @@ public class Set
             try
             {
                 bosSet set = context.getServer().allocSet(context.getSession());
-                bosBusinessObjectSt[] members = set.getMembers(context.getSession(), _name,
-                    BusinessObject.active(visuals));
-                context.getServer().freeSet(context.getSession(), set);
+                bosBusinessObjectSt[] members;
+                try
+                {
+                    members = set.getMembers(context.getSession(), _name,
+                        BusinessObject.active(visuals));
+                }
+                finally
+                {
+                    context.getServer().freeSet(context.getSession(), set);
+                }
                 _objects = new BusinessObjectList(members);
             }
             catch (Exception e)
@@ -118,8 +132,14 @@ public class Set
         try
         {
             bosSet set = context.getServer().allocSet(context.getSession());
-            set.setMembers(context.getSession(), _name, ids);
-            context.getServer().freeSet(context.getSession(), set);
+            try
+            {
+                set.setMembers(context.getSession(), _name, ids);
+            }
+            finally
+            {
+                context.getServer().freeSet(context.getSession(), set);
+            }
         }
         catch (Exception e)
         {
@@ -132,8 +152,14 @@ public class Set
         try
         {
             bosSet set = context.getServer().allocSet(context.getSession());
-            set.Remove(context.getSession(), _name);
-            context.getServer().freeSet(context.getSession(), set);
+            try
+            {
+                set.Remove(context.getSession(), _name);
+            }
+            finally
+            {
+                context.getServer().freeSet(context.getSession(), set);
+            }
         }
         catch (Exception e)
         {
