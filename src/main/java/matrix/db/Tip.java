@@ -80,8 +80,14 @@ public class Tip extends VisualsObject
         try
         {
             bosTip tip = context.getServer().allocTip(context.getSession());
-            setAttributes(tip.open(context.getSession(), _name, ""));
-            context.getServer().freeTip(context.getSession(), tip);
+            try
+            {
+                setAttributes(tip.open(context.getSession(), _name, ""));
+            }
+            finally
+            {
+                context.getServer().freeTip(context.getSession(), tip);
+            }
         }
         catch (Exception e)
         {
@@ -94,8 +100,14 @@ public class Tip extends VisualsObject
         try
         {
             bosTip tip = context.getServer().allocTip(context.getSession());
-            tip.Create(context.getSession(), _name, "", getTipSt());
-            context.getServer().freeTip(context.getSession(), tip);
+            try
+            {
+                tip.Create(context.getSession(), _name, "", getTipSt());
+            }
+            finally
+            {
+                context.getServer().freeTip(context.getSession(), tip);
+            }
         }
         catch (Exception e)
         {
@@ -108,8 +120,14 @@ public class Tip extends VisualsObject
         try
         {
             bosTip tip = context.getServer().allocTip(context.getSession());
-            tip.update(context.getSession(), _name, "", getAttributes());
-            context.getServer().freeTip(context.getSession(), tip);
+            try
+            {
+                tip.update(context.getSession(), _name, "", getAttributes());
+            }
+            finally
+            {
+                context.getServer().freeTip(context.getSession(), tip);
+            }
         }
         catch (Exception e)
         {
@@ -122,8 +140,14 @@ public class Tip extends VisualsObject
         try
         {
             bosTip tip = context.getServer().allocTip(context.getSession());
-            tip.Remove(context.getSession(), _name, "");
-            context.getServer().freeTip(context.getSession(), tip);
+            try
+            {
+                tip.Remove(context.getSession(), _name, "");
+            }
+            finally
+            {
+                context.getServer().freeTip(context.getSession(), tip);
+            }
         }
         catch (Exception e)
         {
@@ -136,8 +160,14 @@ public class Tip extends VisualsObject
         try
         {
             bosTip tip = context.getServer().allocTip(context.getSession());
-            tip.rename(context.getSession(), _name, "", name);
-            context.getServer().freeTip(context.getSession(), tip);
+            try
+            {
+                tip.rename(context.getSession(), _name, "", name);
+            }
+            finally
+            {
+                context.getServer().freeTip(context.getSession(), tip);
+            }
         }
         catch (Exception e)
         {
@@ -150,8 +180,15 @@ public class Tip extends VisualsObject
         try
         {
             bosTip tip = context.getServer().allocTip(context.getSession());
-            boolean exists = tip.exists(context.getSession(), _name, "");
-            context.getServer().freeTip(context.getSession(), tip);
+            boolean exists;
+            try
+            {
+                exists = tip.exists(context.getSession(), _name, "");
+            }
+            finally
+            {
+                context.getServer().freeTip(context.getSession(), tip);
+            }
             return exists;
         }
         catch (Exception e)
@@ -165,8 +202,15 @@ public class Tip extends VisualsObject
         try
         {
             bosTip tip = context.getServer().allocTip(context.getSession());
-            bosTipSt copy = tip.createCopy(context.getSession(), _name, name, "");
-            context.getServer().freeTip(context.getSession(), tip);
+            bosTipSt copy;
+            try
+            {
+                copy = tip.createCopy(context.getSession(), _name, name, "");
+            }
+            finally
+            {
+                context.getServer().freeTip(context.getSession(), tip);
+            }
             return new Tip(copy);
         }
         catch (Exception e)
