@@ -67,8 +67,15 @@ public class ToolSet extends WorkspaceObject
         try
         {
             bosToolSet toolSet = context.getServer().allocToolSet(context.getSession());
-            bosToolSetAttrbSt st = toolSet.open(context.getSession(), _name, designation(_role));
-            context.getServer().freeToolSet(context.getSession(), toolSet);
+            bosToolSetAttrbSt st;
+            try
+            {
+                st = toolSet.open(context.getSession(), _name, designation(_role));
+            }
+            finally
+            {
+                context.getServer().freeToolSet(context.getSession(), toolSet);
+            }
             setPrograms(st == null ? null : st.programs);
         }
         catch (Exception e)
@@ -82,8 +89,14 @@ public class ToolSet extends WorkspaceObject
         try
         {
             bosToolSet toolSet = context.getServer().allocToolSet(context.getSession());
-            toolSet.Create(context.getSession(), _name, designation(_role), getToolSetSt());
-            context.getServer().freeToolSet(context.getSession(), toolSet);
+            try
+            {
+                toolSet.Create(context.getSession(), _name, designation(_role), getToolSetSt());
+            }
+            finally
+            {
+                context.getServer().freeToolSet(context.getSession(), toolSet);
+            }
         }
         catch (Exception e)
         {
@@ -98,8 +111,14 @@ public class ToolSet extends WorkspaceObject
             bosToolSetAttrbSt st = new bosToolSetAttrbSt();
             st.programs = getProgramSts();
             bosToolSet toolSet = context.getServer().allocToolSet(context.getSession());
-            toolSet.update(context.getSession(), _name, designation(_role), st);
-            context.getServer().freeToolSet(context.getSession(), toolSet);
+            try
+            {
+                toolSet.update(context.getSession(), _name, designation(_role), st);
+            }
+            finally
+            {
+                context.getServer().freeToolSet(context.getSession(), toolSet);
+            }
         }
         catch (Exception e)
         {
@@ -112,8 +131,14 @@ public class ToolSet extends WorkspaceObject
         try
         {
             bosToolSet toolSet = context.getServer().allocToolSet(context.getSession());
-            toolSet.Remove(context.getSession(), _name, designation(_role));
-            context.getServer().freeToolSet(context.getSession(), toolSet);
+            try
+            {
+                toolSet.Remove(context.getSession(), _name, designation(_role));
+            }
+            finally
+            {
+                context.getServer().freeToolSet(context.getSession(), toolSet);
+            }
         }
         catch (Exception e)
         {
@@ -126,8 +151,14 @@ public class ToolSet extends WorkspaceObject
         try
         {
             bosToolSet toolSet = context.getServer().allocToolSet(context.getSession());
-            toolSet.rename(context.getSession(), _name, designation(_role), name);
-            context.getServer().freeToolSet(context.getSession(), toolSet);
+            try
+            {
+                toolSet.rename(context.getSession(), _name, designation(_role), name);
+            }
+            finally
+            {
+                context.getServer().freeToolSet(context.getSession(), toolSet);
+            }
         }
         catch (Exception e)
         {
@@ -140,8 +171,15 @@ public class ToolSet extends WorkspaceObject
         try
         {
             bosToolSet toolSet = context.getServer().allocToolSet(context.getSession());
-            boolean exists = toolSet.exists(context.getSession(), _name, designation(_role));
-            context.getServer().freeToolSet(context.getSession(), toolSet);
+            boolean exists;
+            try
+            {
+                exists = toolSet.exists(context.getSession(), _name, designation(_role));
+            }
+            finally
+            {
+                context.getServer().freeToolSet(context.getSession(), toolSet);
+            }
             return exists;
         }
         catch (Exception e)
@@ -155,8 +193,15 @@ public class ToolSet extends WorkspaceObject
         try
         {
             bosToolSet toolSet = context.getServer().allocToolSet(context.getSession());
-            ToolSet copy = new ToolSet(toolSet.createCopy(context.getSession(), _name, designation(_role), name));
-            context.getServer().freeToolSet(context.getSession(), toolSet);
+            ToolSet copy;
+            try
+            {
+                copy = new ToolSet(toolSet.createCopy(context.getSession(), _name, designation(_role), name));
+            }
+            finally
+            {
+                context.getServer().freeToolSet(context.getSession(), toolSet);
+            }
             copy._role = _role;
             return copy;
         }
