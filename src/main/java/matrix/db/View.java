@@ -45,9 +45,14 @@ public class View extends WorkspaceObject
         try
         {
             bosView view = context.getServer().allocView(context.getSession(), _name, designation(_role));
-            Visuals visuals = new Visuals(view.getDefaultVisuals(true));
-            context.getServer().freeView(context.getSession(), view);
-            return visuals;
+            try
+            {
+                return new Visuals(view.getDefaultVisuals(true));
+            }
+            finally
+            {
+                context.getServer().freeView(context.getSession(), view);
+            }
         }
         catch (Exception e)
         {
@@ -60,8 +65,14 @@ public class View extends WorkspaceObject
         try
         {
             bosView view = context.getServer().allocView(context.getSession(), _name, designation(_role));
-            view.Create(_visuals.getAllVisualsSt());
-            context.getServer().freeView(context.getSession(), view);
+            try
+            {
+                view.Create(_visuals.getAllVisualsSt());
+            }
+            finally
+            {
+                context.getServer().freeView(context.getSession(), view);
+            }
         }
         catch (Exception e)
         {
@@ -74,8 +85,14 @@ public class View extends WorkspaceObject
         try
         {
             bosView view = context.getServer().allocView(context.getSession(), _name, designation(_role));
-            view.setVisuals(_visuals.getAllVisualsSt());
-            context.getServer().freeView(context.getSession(), view);
+            try
+            {
+                view.setVisuals(_visuals.getAllVisualsSt());
+            }
+            finally
+            {
+                context.getServer().freeView(context.getSession(), view);
+            }
         }
         catch (Exception e)
         {
@@ -88,8 +105,14 @@ public class View extends WorkspaceObject
         try
         {
             bosView view = context.getServer().allocView(context.getSession(), _name, designation(_role));
-            view.Remove();
-            context.getServer().freeView(context.getSession(), view);
+            try
+            {
+                view.Remove();
+            }
+            finally
+            {
+                context.getServer().freeView(context.getSession(), view);
+            }
         }
         catch (Exception e)
         {
@@ -102,8 +125,14 @@ public class View extends WorkspaceObject
         try
         {
             bosView view = context.getServer().allocView(context.getSession(), _name, designation(_role));
-            view.rename(name);
-            context.getServer().freeView(context.getSession(), view);
+            try
+            {
+                view.rename(name);
+            }
+            finally
+            {
+                context.getServer().freeView(context.getSession(), view);
+            }
         }
         catch (Exception e)
         {
@@ -116,9 +145,14 @@ public class View extends WorkspaceObject
         try
         {
             bosView view = context.getServer().allocView(context.getSession(), _name, designation(_role));
-            boolean exists = view.exists();
-            context.getServer().freeView(context.getSession(), view);
-            return exists;
+            try
+            {
+                return view.exists();
+            }
+            finally
+            {
+                context.getServer().freeView(context.getSession(), view);
+            }
         }
         catch (Exception e)
         {
@@ -131,8 +165,14 @@ public class View extends WorkspaceObject
         try
         {
             bosView view = context.getServer().allocView(context.getSession(), _name, designation(_role));
-            view.createCopy(name);
-            context.getServer().freeView(context.getSession(), view);
+            try
+            {
+                view.createCopy(name);
+            }
+            finally
+            {
+                context.getServer().freeView(context.getSession(), view);
+            }
             View copy = new View(_role, name);
             copy.setVisuals(new Visuals(_visuals));
             return copy;
