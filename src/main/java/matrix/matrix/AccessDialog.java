@@ -176,10 +176,23 @@ public class AccessDialog extends CommonDialog implements ViewerClient
         try
         {
             getContext().connect();
-            _object.open(getContext(), false);
-            StringList access = _object.getAccessRights(getContext(), _state);
-            _object.close(getContext());
-            getContext().disconnect();
+            StringList access;
+            try
+            {
+                _object.open(getContext(), false);
+                try
+                {
+                    access = _object.getAccessRights(getContext(), _state);
+                }
+                finally
+                {
+                    _object.close(getContext());
+                }
+            }
+            finally
+            {
+                getContext().disconnect();
+            }
 
             StringItr itr = new StringItr(access);
             while (itr.next())
