@@ -215,6 +215,7 @@ public class ActivityDialog extends BusinessObjectDialog implements ViewerClient
         Image defaultImage = (Image)ImageCache.getImage(new TypeGIFResource());
 
         Activity activity = null;
+        boolean activityOpened = false;
 
         try
           {
@@ -246,6 +247,7 @@ public class ActivityDialog extends BusinessObjectDialog implements ViewerClient
                 _activity = activity;
 
                 activity.open(getContext());
+                activityOpened = true;
 
                 _accepted = activity.isResolved(); 
                 _completed = activity.isCompleted(); 
@@ -735,6 +737,7 @@ public class ActivityDialog extends BusinessObjectDialog implements ViewerClient
                 gbBottom.setConstraints(button,gbcBottom);
                 panelBottom.add(button);
 
+                activityOpened = false;
                 activity.close(getContext());
               }
           }
@@ -752,8 +755,25 @@ public class ActivityDialog extends BusinessObjectDialog implements ViewerClient
 
             try
               {
-                _object.close(getContext());
-                getContext().disconnect();
+                if (activityOpened)
+                  {
+                    activity.close(getContext());
+                  }
+              }
+            catch (MatrixException exception)
+              {
+              }
+
+            try
+              {
+                try
+                  {
+                    _object.close(getContext());
+                  }
+                finally
+                  {
+                    getContext().disconnect();
+                  }
               }
             catch (MatrixException exception)
               {
@@ -843,6 +863,9 @@ public class ActivityDialog extends BusinessObjectDialog implements ViewerClient
 
         // Now update the DB
 
+        boolean connected = false;
+        boolean opened = false;
+
         try
           {
             // The database is opened only when something changed. Otherwise control goes straight
@@ -850,8 +873,10 @@ public class ActivityDialog extends BusinessObjectDialog implements ViewerClient
             if (saveAttributes || saveAttachments || saveAccepted || saveCompleted)
               {                  
                 getContext().connect();
+                connected = true;
 
                 _activity.open(getContext());
+                opened = true;
         
                 if (saveAttributes)
                   {
@@ -901,8 +926,10 @@ public class ActivityDialog extends BusinessObjectDialog implements ViewerClient
                 // same call as the attribute and attachment changes.
                 _activity.update(getContext());
 
+                opened = false;
                 _activity.close(getContext());
 
+                connected = false;
                 getContext().disconnect();
               }
 
@@ -919,6 +946,26 @@ public class ActivityDialog extends BusinessObjectDialog implements ViewerClient
           }
         finally
           {
+            if (opened)
+              {
+                try
+                  {
+                    _activity.close(getContext());
+                  }
+                catch (MatrixException exception)
+                  {
+                  }
+              }
+            if (connected)
+              {
+                try
+                  {
+                    getContext().disconnect();
+                  }
+                catch (MatrixException exception)
+                  {
+                  }
+              }
             message(MatrixMessageStringResource.getString("Ready",getContext().getLocale()));
             setCursor(cursor);
           }
