@@ -213,12 +213,12 @@ public class ApplicationParser implements DialogClient {
     } catch (Exception e) {
     }
 
-    if (_user != "")
+    if (_user.length() > 0)
       setContext();
 
     // If a passed-in user set the context, display the requested dialog,
     // otherwise display the ContextDialog
-    if (getContext().isContextSet() && _user != "") {
+    if (getContext().isContextSet() && _user.length() > 0) {
       displayDialog();
     } else
       showContextDialog();
@@ -543,11 +543,14 @@ public class ApplicationParser implements DialogClient {
             if (_set != null && _set.length() > 0) {
               Set set = new Set(_set);
               getContext().connect();
-              set.open(getContext());
-              list = set.getBusinessObjects(getContext(), getContext().getDefaultVisuals());
-              set.close(getContext());
-              BusinessType.loadIcons(getContext(), BusinessType.getTypes(getContext(), list), defaultTypeImage);
-              getContext().disconnect();
+              try {
+                set.open(getContext());
+                list = set.getBusinessObjects(getContext(), getContext().getDefaultVisuals());
+                set.close(getContext());
+                BusinessType.loadIcons(getContext(), BusinessType.getTypes(getContext(), list), defaultTypeImage);
+              } finally {
+                getContext().disconnect();
+              }
             } else {
               // An omitted revision arrives as null and is turned into an empty string before the
               // object is built.
@@ -557,9 +560,12 @@ public class ApplicationParser implements DialogClient {
               if ((_type != null && _type != cWild) || (_bid != null && _bid != cEmpty)) {
                 bus = new BusinessObject(_type, _name, _rev, _vault, _bid);
                 getContext().connect();
-                bus.open(getContext(), getContext().getDefaultVisuals());
-                bus.close(getContext());
-                getContext().disconnect();
+                try {
+                  bus.open(getContext(), getContext().getDefaultVisuals());
+                  bus.close(getContext());
+                } finally {
+                  getContext().disconnect();
+                }
                 list = new BusinessObjectList();
                 list.addElement(bus);
                 BusinessType.loadIcons(getContext(), BusinessType.getTypes(getContext(), list), defaultTypeImage);
@@ -569,11 +575,14 @@ public class ApplicationParser implements DialogClient {
             if (_set != null && _set.length() > 0) {
               Set set = new Set(_set);
               getContext().connect();
-              set.open(getContext());
-              list = set.getBusinessObjects(getContext(), getContext().getDefaultVisuals());
-              set.close(getContext());
-              BusinessType.loadIcons(getContext(), BusinessType.getTypes(getContext(), list), defaultTypeImage);
-              getContext().disconnect();
+              try {
+                set.open(getContext());
+                list = set.getBusinessObjects(getContext(), getContext().getDefaultVisuals());
+                set.close(getContext());
+                BusinessType.loadIcons(getContext(), BusinessType.getTypes(getContext(), list), defaultTypeImage);
+              } finally {
+                getContext().disconnect();
+              }
             } else if (_bid != null && _bid != cEmpty) {
               BusinessObject newBus = null;
 
@@ -586,15 +595,17 @@ public class ApplicationParser implements DialogClient {
                 newBus = new BusinessObject(_newbid);
 
               getContext().connect();
-              bus.open(getContext(), getContext().getDefaultVisuals());
-              bus.close(getContext());
+              try {
+                bus.open(getContext(), getContext().getDefaultVisuals());
+                bus.close(getContext());
 
-              if (newBus != null) {
-                newBus.open(getContext(), getContext().getDefaultVisuals());
-                newBus.close(getContext());
+                if (newBus != null) {
+                  newBus.open(getContext(), getContext().getDefaultVisuals());
+                  newBus.close(getContext());
+                }
+              } finally {
+                getContext().disconnect();
               }
-
-              getContext().disconnect();
 
               list = new BusinessObjectList();
               list.addElement(bus);
@@ -617,9 +628,12 @@ public class ApplicationParser implements DialogClient {
 
             bus = new BusinessObject(_type, _name, _rev, _vault, _bid);
             getContext().connect();
-            bus.open(getContext(), getContext().getDefaultVisuals());
-            bus.close(getContext());
-            getContext().disconnect();
+            try {
+              bus.open(getContext(), getContext().getDefaultVisuals());
+              bus.close(getContext());
+            } finally {
+              getContext().disconnect();
+            }
             list = new BusinessObjectList();
             list.addElement(bus);
             BusinessType.loadIcons(getContext(), BusinessType.getTypes(getContext(), list), defaultTypeImage);
@@ -627,9 +641,12 @@ public class ApplicationParser implements DialogClient {
         } else {
           rel = new Relationship(_connectionId);
           getContext().connect();
-          rel.open(getContext());
-          rel.close(getContext());
-          getContext().disconnect();
+          try {
+            rel.open(getContext());
+            rel.close(getContext());
+          } finally {
+            getContext().disconnect();
+          }
         }
 
         if (_command.equals(cAttributes)) {
@@ -691,8 +708,10 @@ public class ApplicationParser implements DialogClient {
               _appendFlag,
               _unlockFlag,
               _deleteFlag);
-          dialog.setVisible(true);
-          dialog.requestFocus();
+          if (!dialog.isDismissed()) {
+            dialog.setVisible(true);
+            dialog.requestFocus();
+          }
           dialog.setProgramName(_programName);
           dialog.setArgs(_args);
           
@@ -1163,9 +1182,12 @@ public class ApplicationParser implements DialogClient {
             BusinessObject bus = new BusinessObject(_type, _name, _rev, _vault,
                 _bid);
             getContext().connect();
-            bus.open(getContext(), getContext().getDefaultVisuals());
-            bus.close(getContext());
-            getContext().disconnect();
+            try {
+              bus.open(getContext(), getContext().getDefaultVisuals());
+              bus.close(getContext());
+            } finally {
+              getContext().disconnect();
+            }
             BusinessObjectList list = new BusinessObjectList();
             list.addElement(bus);
 
@@ -1260,6 +1282,7 @@ public class ApplicationParser implements DialogClient {
         && !getContext().isContextSet() && !_setContextOK) {
       getDialogClient().dialogDismissed(dialog);
       getDialogClient().closeApplication(dialog);
+      return;
     }
 
     // close the app if no other dialogs are open
