@@ -191,10 +191,22 @@ public class ApproveDialog extends CommonDialog
         try
         {
             getContext().connect();
-            _object.open(getContext(), false);
-            _object.approveSignature(getContext(), _signature, comment);
-            _object.close(getContext());
-            getContext().disconnect();
+            try
+            {
+                _object.open(getContext(), false);
+                try
+                {
+                    _object.approveSignature(getContext(), _signature, comment);
+                }
+                finally
+                {
+                    _object.close(getContext());
+                }
+            }
+            finally
+            {
+                getContext().disconnect();
+            }
             super.enter();
         }
         catch (MatrixException e)
