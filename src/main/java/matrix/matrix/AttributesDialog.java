@@ -392,8 +392,11 @@ public class AttributesDialog extends CommonDialog {
         } finally {
             setCursor(savedCursor);
             try {
-                _object.close(getContext());
-                getContext().disconnect();
+                try {
+                    _object.close(getContext());
+                } finally {
+                    getContext().disconnect();
+                }
             } catch (MatrixException ex) {
                 ; /* ignore any exception here */
             }
@@ -475,6 +478,12 @@ public class AttributesDialog extends CommonDialog {
 
         } catch (MatrixException ex) {
             doLiveUpdate = false;
+            try {
+                _object.close(getContext());
+                getContext().disconnect();
+            } catch (MatrixException closeEx) {
+                ; /* ignore any exception here */
+            }
             ex.addMessage(
                 StringResource.format(
                     MatrixErrorStringResource.getString(
@@ -531,6 +540,7 @@ public class AttributesDialog extends CommonDialog {
         getContentPane().remove(_topPanel);
 
         _centerPanel.removeAll();
+        _attributeFields.clear();
 
         if (_attributesPanel != null) {
             _attributesPanel.removeAll();
