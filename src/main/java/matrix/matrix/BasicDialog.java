@@ -509,8 +509,14 @@ public    class BasicDialog extends CommonDialog
 	    try
 	    {
 		// A failing close is ignored so it cannot hide an exception from the try block.
-		_object.close(getContext());
-		getContext().disconnect();
+		try
+		{
+		    _object.close(getContext());
+		}
+		finally
+		{
+		    getContext().disconnect();
+		}
 	    }
 	    catch ( MatrixException ex )
 	    {   // Close failed.
