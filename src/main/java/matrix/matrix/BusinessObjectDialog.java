@@ -1504,6 +1504,11 @@ public abstract class BusinessObjectDialog extends CommonDialog implements Clipb
                         // The lock failure text is appended to the original exception, so the
                         // dialog shows both.
                         ex.addMessage(StringResource.format(MatrixErrorStringResource.getString("CantLock", getContext().getLocale()), "type", bo.getTypeName(), "name", bo.getName(), "revision", bo.getRevision()));
+                        try
+                        {
+                            getContext().disconnect();
+                        }
+                        catch (MatrixException dex) {}
                         ErrorDialog dialog = error(ex);
                         origin = dialog.cascade(origin);
                         dialog.requestFocus();
@@ -1558,6 +1563,11 @@ public abstract class BusinessObjectDialog extends CommonDialog implements Clipb
                     catch (MatrixException ex)
                     {   
                         ex.addMessage(StringResource.format(MatrixErrorStringResource.getString("CantUnlock", getContext().getLocale()), "type", bo.getTypeName(), "name", bo.getName(), "revision", bo.getRevision()));
+                        try
+                        {
+                            getContext().disconnect();
+                        }
+                        catch (MatrixException dex) {}
                         ErrorDialog dialog = error(ex);
                         origin = dialog.cascade(origin);
                         dialog.requestFocus();
@@ -1881,7 +1891,7 @@ public abstract class BusinessObjectDialog extends CommonDialog implements Clipb
         
             try
             {   
-                // A failure to connect is caught by the empty outer catch, so no dialog appears
+                // A failure to connect is caught by the outer catch, which shows an error dialog,
                 // and no event is fired.
                 getContext().connect();
 
@@ -1942,7 +1952,9 @@ public abstract class BusinessObjectDialog extends CommonDialog implements Clipb
                 }
             }
             catch (MatrixException ex)
-            {}
+            {
+                error(ex);
+            }
             finally
             {   
                 // reset the wait cursor
@@ -2031,7 +2043,9 @@ public abstract class BusinessObjectDialog extends CommonDialog implements Clipb
                 getContext().disconnect();
             }
             catch (MatrixException ex)
-            {}
+            {
+                error(ex);
+            }
             finally
             {
                 // reset the wait cursor
@@ -2098,7 +2112,7 @@ public abstract class BusinessObjectDialog extends CommonDialog implements Clipb
             }
             catch (MatrixException ex)
             {
-                // Unlike disconnectObjects, a connection failure here is reported to the user.
+                // As in disconnectObjects, a connection failure here is reported to the user.
                 error(ex);
             }
             finally
@@ -2475,6 +2489,11 @@ public abstract class BusinessObjectDialog extends CommonDialog implements Clipb
         catch (MatrixException ex)
         {   
             error(ex);
+            try
+            {
+                getContext().disconnect();
+            }
+            catch (MatrixException dex) {}
         }
     }
 
@@ -2921,7 +2940,14 @@ public abstract class BusinessObjectDialog extends CommonDialog implements Clipb
                 pl.sort();
                 _programs.put(o.getName(), pl);
             }
-            catch (MatrixException ex) {}
+            catch (MatrixException ex)
+            {
+                try
+                {
+                    getContext().disconnect();
+                }
+                catch (MatrixException dex) {}
+            }
             finally
             {
                 this.setCursor(saveCursor);
@@ -2953,7 +2979,14 @@ public abstract class BusinessObjectDialog extends CommonDialog implements Clipb
             getContext().disconnect();
             pl.sort();
         }
-        catch (MatrixException ex) {}
+        catch (MatrixException ex)
+        {
+            try
+            {
+                getContext().disconnect();
+            }
+            catch (MatrixException dex) {}
+        }
         finally
         {
             this.setCursor(saveCursor);
@@ -2976,7 +3009,10 @@ public abstract class BusinessObjectDialog extends CommonDialog implements Clipb
         if (fl == null)
         {
             fl = this.getFormList(o, false, true, false);
-            _forms.put(o.getName(), fl);
+            if (fl != null)
+            {
+                _forms.put(o.getName(), fl);
+            }
         }
         return fl;
     }
@@ -3008,7 +3044,14 @@ public abstract class BusinessObjectDialog extends CommonDialog implements Clipb
                 fl.sort();
                 _forms.put(o.getName(), fl);
             }
-            catch (MatrixException ex) {}
+            catch (MatrixException ex)
+            {
+                try
+                {
+                    getContext().disconnect();
+                }
+                catch (MatrixException dex) {}
+            }
             finally
             {
                 this.setCursor(saveCursor);
@@ -3039,7 +3082,14 @@ public abstract class BusinessObjectDialog extends CommonDialog implements Clipb
             getContext().disconnect();
             fl.sort();
         }
-        catch (MatrixException ex) {}
+        catch (MatrixException ex)
+        {
+            try
+            {
+                getContext().disconnect();
+            }
+            catch (MatrixException dex) {}
+        }
         finally
         {
             this.setCursor(saveCursor);
@@ -3936,7 +3986,10 @@ public abstract class BusinessObjectDialog extends CommonDialog implements Clipb
                 getVisuals().setToolSets(visuals.getToolSets());
             }
         }
-        catch (MatrixException ex) {}
+        catch (MatrixException ex)
+        {
+            error(ex);
+        }
         finally
         {   
             try
@@ -3990,7 +4043,10 @@ public abstract class BusinessObjectDialog extends CommonDialog implements Clipb
                 getVisuals().setToolSets(visuals.getToolSets());
             }
         }
-        catch (MatrixException ex) {}
+        catch (MatrixException ex)
+        {
+            error(ex);
+        }
         finally
         {   
             try
@@ -4596,7 +4652,7 @@ public abstract class BusinessObjectDialog extends CommonDialog implements Clipb
             this.getContext().connect();
             o.open(getContext(), false);
             //get the files of all format
-            FormatList formatList = o.getFormats(this.getFileContext());
+            FormatList formatList = o.getFormats(this.getContext());
             o.close(this.getContext());
             FormatItr fitr = new FormatItr(formatList);
             Format curFormat;
@@ -4613,6 +4669,14 @@ public abstract class BusinessObjectDialog extends CommonDialog implements Clipb
         }
         catch (MatrixException ex) 
         {
+        }
+        finally
+        {
+            try
+            {
+                this.getContext().disconnect();
+            }
+            catch (MatrixException ex) {}
         }
         // Any MatrixException leaves the result false, so callers treat an unreadable object as
         // one without files.
