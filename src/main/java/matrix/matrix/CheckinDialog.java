@@ -387,6 +387,8 @@ public class CheckinDialog extends BusinessObjectDialog implements IndentedViewe
     boolean cont = warnOnHigherRevision(_object);
     if (cont) {
       setVisible(true);
+    } else {
+      dismiss();
     }
 
   }
@@ -525,6 +527,11 @@ public class CheckinDialog extends BusinessObjectDialog implements IndentedViewe
         _formatViewer.repaint();
         b.close(getContext());
       } catch (MatrixException ex) {
+        error(ex);
+        try {
+          b.close(getContext());
+        } catch (MatrixException ex2) {
+        }
         return;
       }
     } else if (parent instanceof IndentedBusinessObjectIcon) {
@@ -576,6 +583,11 @@ public class CheckinDialog extends BusinessObjectDialog implements IndentedViewe
         _formatViewer.repaint();
         b.close(getContext());
       } catch (MatrixException ex) {
+        error(ex);
+        try {
+          b.close(getContext());
+        } catch (MatrixException ex2) {
+        }
         return;
       }
     }
@@ -662,6 +674,7 @@ public class CheckinDialog extends BusinessObjectDialog implements IndentedViewe
               // sends control to the fallback, which reads the selection from the chooser's
               // component tree instead of calling getSelectedFiles().
               Class.forName("java.awt.FocusTraversalPolicy");
+              _selectedFiles = new Vector();
               java.io.File[] arr = _chooser.getSelectedFiles();
               for (int i = 0; i < arr.length; i++) {
                 _selectedFiles.addElement(arr[i]);
@@ -867,6 +880,9 @@ public class CheckinDialog extends BusinessObjectDialog implements IndentedViewe
     finally {
       try {
         _object.close(_fileContext);
+      } catch (MatrixException ex) {
+      }
+      try {
         _fileContext.disconnect();
       } catch (MatrixException ex) {
       }
@@ -1041,8 +1057,9 @@ public class CheckinDialog extends BusinessObjectDialog implements IndentedViewe
           }
 
 
-          // Revisions are compared as strings, so "B" sorts after "A" and counts as higher.
-          if (highestRevBo.getRevision().compareTo(bo.getRevision()) > 0) {
+          // Digit-only revisions are compared as numbers, others as strings, so "B" sorts after "A"
+          // and counts as higher.
+          if (compareRevisions(highestRevBo.getRevision(), bo.getRevision()) > 0) {
             higherRevExists = true;
           }
           if (higherRevExists) {
@@ -1087,13 +1104,30 @@ public class CheckinDialog extends BusinessObjectDialog implements IndentedViewe
       // Close and disconnect errors are ignored so that a revision-load failure, with its
       // CantLoadRevisions message, is what propagates.
       try {
-        bo.close(getContext());
-        getContext().disconnect();
+        try {
+          bo.close(getContext());
+        } finally {
+          getContext().disconnect();
+        }
       } catch (MatrixException ex) {
       }
     }
 
     return result;
+  }
+
+  /**
+   * Compares two revisions, numerically when both are digit strings.
+   */
+  private static int compareRevisions(String a, String b) {
+    boolean numeric = a.length() > 0 && b.length() > 0;
+    for (int i = 0; numeric && i < a.length(); i++)
+      numeric = Character.isDigit(a.charAt(i));
+    for (int i = 0; numeric && i < b.length(); i++)
+      numeric = Character.isDigit(b.charAt(i));
+    if (numeric)
+      return new java.math.BigInteger(a).compareTo(new java.math.BigInteger(b));
+    return a.compareTo(b);
   }
 
   /**
