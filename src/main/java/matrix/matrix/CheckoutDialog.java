@@ -461,7 +461,10 @@ public class CheckoutDialog extends BusinessObjectDialog implements IndentedView
 
 	        object.close(getContext());
     	}
-	    catch (MatrixException ex) { }
+	    catch (MatrixException ex) {
+	        error(ex);
+	        try { object.close(getContext()); } catch (MatrixException closeEx) { }
+	    }
     }
 
     // If we are a Business Object Icon then expand our children as 
@@ -546,7 +549,10 @@ public class CheckoutDialog extends BusinessObjectDialog implements IndentedView
 	        object.close(getContext());
 	
 	    }
-	    catch (MatrixException ex) {  }
+	    catch (MatrixException ex) {
+	        error(ex);
+	        try { object.close(getContext()); } catch (MatrixException closeEx) { }
+	    }
     }
     }
 
@@ -721,8 +727,11 @@ public class CheckoutDialog extends BusinessObjectDialog implements IndentedView
                 object.close(getContext());
             }
             catch (MatrixException ex) {
-                // An error while reading the object's formats ends the whole checkout. Nothing is
-                // checked out, no error is shown and the dialog stays open.
+                // An error while reading the object's formats is shown and ends the whole
+                // checkout. Nothing is checked out and the dialog stays open.
+                ErrorDialog errorDialog = error(ex);
+                errorDialog.requestFocus();
+                try { object.close(getContext()); } catch (MatrixException closeEx) { }
                 return;
             }
             }
@@ -854,6 +863,7 @@ public class CheckoutDialog extends BusinessObjectDialog implements IndentedView
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     String objFormat = format;
     FileList objFiles = filesToCheckout;
+    boolean opened = false;
     
     try {
         // Connect to the file context.
@@ -862,6 +872,8 @@ public class CheckoutDialog extends BusinessObjectDialog implements IndentedView
 
         // Open the Business Object in the File context.
 		objectToCheckout.open(_fileContext, false);      
+
+        opened = true;
 
     	// A null or empty format indicates the default format, and an
         // empty file list means all files of that format.
@@ -943,10 +955,7 @@ public class CheckoutDialog extends BusinessObjectDialog implements IndentedView
         // Close the parent Business Object.
 
         objectToCheckout.close(_fileContext);
-
-        // Disconnect from the file context.
-
-        _fileContext.disconnect();
+        opened = false;
     }
 
     // Any security error.
@@ -955,6 +964,12 @@ public class CheckoutDialog extends BusinessObjectDialog implements IndentedView
         throw new MatrixException(ex.toString());
     }
     finally {
+
+        // Close the object if an error left it open, then disconnect from the file context.
+        if (opened) {
+            try { objectToCheckout.close(_fileContext); } catch (MatrixException closeEx) { }
+        }
+        _fileContext.disconnect();
 
         // Always reset our message display.
         message(MatrixMessageStringResource.getString("Ready", getContext().getLocale()));
@@ -1062,6 +1077,7 @@ public class CheckoutDialog extends BusinessObjectDialog implements IndentedView
 
         if (newList.size() == 0) {
         dismiss();
+        return;
         }
 
         // Save off our new list and reload.
