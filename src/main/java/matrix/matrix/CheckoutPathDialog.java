@@ -417,13 +417,17 @@ public class CheckoutPathDialog extends BusinessObjectDialog
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         String checkoutFormat = format;
         FileList list = files;
+        boolean connected = false;
+        boolean opened = false;
         try
         {
             // connect to the session
             _fileContext.connect();
+            connected = true;
 
             // open the BusinessObject
             object.open(_fileContext, false);
+            opened = true;
 
             // we don't assume the format will be provided by the calling method
             if (checkoutFormat == null || checkoutFormat.length() == 0)
@@ -521,9 +525,11 @@ public class CheckoutPathDialog extends BusinessObjectDialog
                 }
             }
             // close the BusinessObject
+            opened = false;
             object.close(_fileContext);
 
             // disconnect from the session
+            connected = false;
             _fileContext.disconnect();
         }
         catch (SecurityException e)
@@ -536,6 +542,26 @@ public class CheckoutPathDialog extends BusinessObjectDialog
         {
             // Runs on both success and failure, so the status line and cursor never stay in the
             // busy state.
+            if (opened)
+            {
+                try
+                {
+                    object.close(_fileContext);
+                }
+                catch (Exception closeEx)
+                {
+                }
+            }
+            if (connected)
+            {
+                try
+                {
+                    _fileContext.disconnect();
+                }
+                catch (Exception disconnectEx)
+                {
+                }
+            }
             message(MatrixMessageStringResource.getString("Ready", getContext().getLocale()));
             setCursor(cursor);
         }
