@@ -1091,6 +1091,7 @@ public class ConnectDialog extends BusinessObjectDialog implements ViewerClient,
         Cursor cursor = getCursor();
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         message(MatrixMessageStringResource.getString("LoadingRelationships", getContext().getLocale()));
+        RelationshipType openType = null;
 
         try
         {
@@ -1115,7 +1116,10 @@ public class ConnectDialog extends BusinessObjectDialog implements ViewerClient,
                 // and closed again afterward. Types that already have extra data are left as they
                 // are.
                 if (!type.hasExtraData())
+                {
                     type.open(getContext());
+                    openType = type;
+                }
 
                 // The from and to types and the "all types allowed" flags are copied into the
                 // icon. The icon overload of isValidRelation then reads only these cached values
@@ -1136,6 +1140,7 @@ public class ConnectDialog extends BusinessObjectDialog implements ViewerClient,
 
                 if (!type.hasExtraData())
                     type.close(getContext());
+                openType = null;
             }
 
             _relationshipViewer.sort();
@@ -1147,6 +1152,17 @@ public class ConnectDialog extends BusinessObjectDialog implements ViewerClient,
         {
             // The error is rethrown so that init's catch dismisses the dialog and passes the
             // exception to the constructor's caller.
+            if (openType != null)
+            {
+                try
+                {
+                    openType.close(getContext());
+                }
+                catch (Exception closeEx)
+                {
+                }
+            }
+            getContext().disconnect();
             error(ex, MatrixErrorStringResource.getString("CantLoadRelationshipTypes", getContext().getLocale()));
             throw ex;
         }
@@ -1244,6 +1260,13 @@ public class ConnectDialog extends BusinessObjectDialog implements ViewerClient,
         catch (MatrixException ex)
         {
             error(ex, MatrixErrorStringResource.getString("CantLoadObjects", getContext().getLocale()));
+            try
+            {
+                getContext().disconnect();
+            }
+            catch (Exception disconnectEx)
+            {
+            }
             // The error is reported, and the finally block still shows the count of icons that
             // were added.
             return true;
@@ -1410,7 +1433,10 @@ public class ConnectDialog extends BusinessObjectDialog implements ViewerClient,
         // With no relationship selected, the error is raised before the context is connected or
         // the object is opened, so the finally block below does not run.
         if (relationshipIcon == null)
+        {
+            setCursor(cursor);
             throw new MatrixException(MatrixErrorStringResource.getString("RelationshipNameInvalid", getContext().getLocale()));
+        }
 
         try
         {
