@@ -537,7 +537,7 @@ public class FilePreferences extends JPanel
     public void setText(String text) {_text.setText(text);}
 
 	/**
-	 * Runs on each insertion. The whole current text replaces the stored path, and empty text is
+	 * Runs on each insertion and removal. The whole current text replaces the stored path, and empty text is
 	 * skipped.
 	 */
 	public void insertUpdate(DocumentEvent event)
@@ -557,5 +557,5 @@ public class FilePreferences extends JPanel
         }
     }
     public void changedUpdate(DocumentEvent event) {}
-    public void removeUpdate(DocumentEvent event) {}
+    public void removeUpdate(DocumentEvent event) {insertUpdate(event);}
 }
