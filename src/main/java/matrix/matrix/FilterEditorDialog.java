@@ -427,15 +427,18 @@ public class FilterEditorDialog extends CommonDialog
 
             } else {
                 _filter.open(getContext());
-                // The rename runs before update() and setName() follows it, so update() works
-                // under the new name. oldName keeps the previous name for the event sent below.
-                if (!_filterNameText.equals(oldName)) {
-                    _filter.rename(getContext(), _filterNameText);
-                    _filter.setName(_filterNameText);
-                    renamed = true;
+                try {
+                    // The rename runs before update() and setName() follows it, so update() works
+                    // under the new name. oldName keeps the previous name for the event sent below.
+                    if (!_filterNameText.equals(oldName)) {
+                        _filter.rename(getContext(), _filterNameText);
+                        _filter.setName(_filterNameText);
+                        renamed = true;
+                    }
+                    _filter.update(getContext());
+                } finally {
+                    _filter.close(getContext());
                 }
-                _filter.update(getContext());
-                _filter.close(getContext());
             }
 
             if (_visualsManager != null) {
