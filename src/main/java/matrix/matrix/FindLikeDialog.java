@@ -510,6 +510,7 @@ public class FindLikeDialog extends CommonDialog
     }
     catch(MatrixException ex)
     {
+      error(ex);
     }
     finally
     {
@@ -763,9 +764,15 @@ public class FindLikeDialog extends CommonDialog
       //
       BusinessType type = (BusinessType)expandIcon.getIdentifier();
       type.open(getContext());
-      typeList = type.getChildren(getContext());
-      haveChildren = !typeList.isEmpty();
-      type.close(getContext());
+      try
+      {
+        typeList = type.getChildren(getContext());
+        haveChildren = !typeList.isEmpty();
+      }
+      finally
+      {
+        type.close(getContext());
+      }
 
       //
       // Get the default type image and set the expand state.
@@ -884,6 +891,7 @@ public class FindLikeDialog extends CommonDialog
     }
     catch(MatrixException ex)
     {
+      error(ex);
     }
 
     // The index of the last entry added. If nothing was added, this is the expanded icon's own
@@ -1177,6 +1185,7 @@ public class FindLikeDialog extends CommonDialog
     {
         // initialize the name value
         String name = "";
+        boolean typeOpened = false;
         // set up a GridBagConstraints object 
         // to control layout of the attributes Panel
         GridBagConstraints gbc = new GridBagConstraints();
@@ -1240,6 +1249,7 @@ public class FindLikeDialog extends CommonDialog
             // using an open type object
 
             type.open(getContext());
+            typeOpened = true;
 
             // retrieve the possible attributes and data for the selected type
             FindLikeInfo typeInfo = type.getFindLikeInfo(getContext());
@@ -1290,6 +1300,11 @@ public class FindLikeDialog extends CommonDialog
                 {
                     combo = new JComboBox(_stringOperators);
                 } 
+                // other data types get an empty operator list
+                else
+                {
+                    combo = new JComboBox();
+                }
 
                 combo.setEditable(true);
                 combo.setSelectedItem(prop._oper);
@@ -1342,6 +1357,7 @@ public class FindLikeDialog extends CommonDialog
             // Close the open type.
             //
             type.close(getContext());
+            typeOpened = false;
             
             // add the current default attribute label in the left cell
             // for the current type in the attributes panel
@@ -1642,6 +1658,17 @@ public class FindLikeDialog extends CommonDialog
         catch (MatrixException ex)
         {
             // keep whatever was built before the database error
+            if (typeOpened)
+            {
+                try
+                {
+                    type.close(getContext());
+                }
+                catch (MatrixException cex)
+                {
+                    // just swallow it
+                }
+            }
         }
         finally
         {
@@ -2299,6 +2326,8 @@ public class FindLikeDialog extends CommonDialog
                 // <this dialog name>.splitLocation
                 props.put(getName() + ".splitLocation", Integer.toString(_splitPane.getDividerLocation()));
             }
+            _replaceBox.removeKeyListener(this);
+            _appendBox.removeKeyListener(this);
             // call the parent class dismiss
             super.dismiss();
     }
