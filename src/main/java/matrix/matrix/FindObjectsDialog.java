@@ -614,10 +614,11 @@ public class FindObjectsDialog extends CommonDialog {
 		finder.setSearchFormat(_formatField.getText().trim());
 		
 		try {
-			// The cast keeps only the low 16 bits, so 40000 is stored as 40000 - 65536 = -25536,
-			// and setPattern later shows that as a blank limit. The text is not trimmed, so " 5"
-			// fails to parse and becomes 0, the same as empty or non-numeric text.
-			finder.setObjectLimit((short)Integer.parseInt(_limitField.getText()));
+			// Values outside the short range are held at its nearest bound, so 40000 is stored as
+			// 32767. The text is not trimmed, so " 5" fails to parse and becomes 0, the same as
+			// empty or non-numeric text.
+			int limit = Integer.parseInt(_limitField.getText());
+			finder.setObjectLimit((short)Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, limit)));
 		} catch (java.lang.NumberFormatException e) {
 			finder.setObjectLimit((short)0);
 		}
