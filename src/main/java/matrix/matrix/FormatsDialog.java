@@ -383,6 +383,7 @@ public class FormatsDialog extends BusinessObjectDialog implements IndentedViewe
         // Sorted so the children are listed in the list's sort order.
         list.sort();
         FormatItr itr = new FormatItr(list);
+        Vector expandIcons = new Vector();
 
         while (itr.next()) {
           Format format = itr.obj();
@@ -409,8 +410,12 @@ public class FormatsDialog extends BusinessObjectDialog implements IndentedViewe
           // add the format's files as the children
           if (expandAll) {
             // Recursing on a format icon lists its files. File icons are never expanded further.
-            expandFormat(_formatViewer, icon, expandAll);
+            // The recursion runs after the loop, so each format's files go directly below it.
+            expandIcons.addElement(icon);
           }
+        }
+        for (int i = 0; i < expandIcons.size(); i++) {
+          expandFormat(_formatViewer, (IndentedViewerIcon)expandIcons.elementAt(i), expandAll);
         }
         
         _formatViewer.arrange();
@@ -418,7 +423,8 @@ public class FormatsDialog extends BusinessObjectDialog implements IndentedViewe
         
         object.close(getContext());
       } catch (MatrixException e) {
-        ;
+        try { object.close(getContext()); } catch (MatrixException ex) { }
+        error(e);
       }
     } else if (expandIcon instanceof IndentedFormatIcon) {
       IndentedFormatIcon formatIcon = (IndentedFormatIcon)expandIcon;
@@ -463,7 +469,8 @@ public class FormatsDialog extends BusinessObjectDialog implements IndentedViewe
         
         object.close(getContext());
       } catch (MatrixException e) {
-        ;
+        try { object.close(getContext()); } catch (MatrixException ex) { }
+        error(e);
       }
     }
   }
@@ -712,13 +719,14 @@ public class FormatsDialog extends BusinessObjectDialog implements IndentedViewe
       // The lock is taken on the whole object, not on single files.
       object.lock(getContext());
       object.close(getContext());
-      getContext().disconnect();
     } catch (MatrixException e) {
+      try { object.close(getContext()); } catch (MatrixException ex) { }
       e.addMessage(StringResource.format(MatrixErrorStringResource.getString("CantLock", getContext().getLocale()), "type", object.getTypeName(), "name", object.getName(), "revision", object.getRevision()));
       error(e);
     } finally {
       setCursor(cursor);
       message(MatrixMessageStringResource.getString("Ready", getContext().getLocale()));
+      try { getContext().disconnect(); } catch (MatrixException ex) { }
     }
   }
 
@@ -737,13 +745,14 @@ public class FormatsDialog extends BusinessObjectDialog implements IndentedViewe
       object.open(getContext(), false);
       object.unlock(getContext());
       object.close(getContext());
-      getContext().disconnect();
     } catch (MatrixException e) {
+      try { object.close(getContext()); } catch (MatrixException ex) { }
       e.addMessage(StringResource.format(MatrixErrorStringResource.getString("CantUnlock", getContext().getLocale()), "type", object.getTypeName(), "name", object.getName(), "revision", object.getRevision()));
       error(e);
     } finally {
       setCursor(cursor);
       message(MatrixMessageStringResource.getString("Ready", getContext().getLocale()));
+      try { getContext().disconnect(); } catch (MatrixException ex) { }
     }
   }
 
