@@ -275,11 +275,17 @@ public class FormsDialog extends CommonDialog implements ViewerClient {
 
             type.open(getContext());
 
-            FormList formList = type.getFormList(getContext(), false, true,
-                                                 false);
+            FormList formList;
 
-            // The type is closed as soon as the list is read, before icons are loaded.
-            type.close(getContext());
+            try {
+                formList = type.getFormList(getContext(), false, true,
+                                            false);
+            }
+            finally {
+                // The type is closed as soon as the list is read, before icons are loaded,
+                // and also when reading the list fails.
+                type.close(getContext());
+            }
 
             Form.loadIcons(getContext(), formList, formImage);
 
@@ -383,7 +389,7 @@ public class FormsDialog extends CommonDialog implements ViewerClient {
             load();
         }
         catch (MatrixException exp) {
-            error(exp);
+            // load has already shown the error.
         }
     }
 
@@ -730,7 +736,6 @@ public class FormsDialog extends CommonDialog implements ViewerClient {
 		load();
 	    }
 	    catch (MatrixException exp) {
-		error(exp);
 		dismiss();
 	    }
 	}
