@@ -392,6 +392,7 @@ public class GeneralPreferences extends JPanel
 	    dlg.requestFocus();
 	}
 	catch (MatrixException exp) {
+	    _parent.modalMessage(exp.getMessage(), JOptionPane.ERROR_MESSAGE);
 	}
 	setCursor(cursor);
 	return therePoint;
@@ -412,8 +413,7 @@ public class GeneralPreferences extends JPanel
 	    Preference pref = new Preference(_text.getName(),
 					     new String(_text.getText()),
 					     20);
-	    // Only insertions update the property, and only with non-empty text. Removals reach the
-	    // properties only when a later insertion rewrites the whole text.
+	    // Insertions and removals update the property, and only with non-empty text.
 	    if (_text.getText().length() > 0 ) {
 		String text = new String(_text.getText());
 		_newProperties.put(_text.getName(), text);
@@ -427,5 +427,6 @@ public class GeneralPreferences extends JPanel
     }
 
     public void removeUpdate (DocumentEvent event) {
+	insertUpdate(event);
     }
 }
