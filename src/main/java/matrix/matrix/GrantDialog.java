@@ -261,6 +261,10 @@ public class GrantDialog extends BusinessObjectDialog implements ViewerClient {
       anyGranted = false;
       
       try {
+         // Paired with the disconnect in the finally block. Disconnect failures are swallowed so
+         // they cannot replace an earlier exception.
+         getContext().connect();
+
          BusinessObjectItr itr = new BusinessObjectItr(_objects);
          while (itr.next()) {
             // Every entry gets an icon. Entries that are not BusinessObjects are shown but never
@@ -272,6 +276,7 @@ public class GrantDialog extends BusinessObjectDialog implements ViewerClient {
                BusinessObject bus = (BusinessObject) itr.obj();
 
                bus.open(getContext(), false);
+               try {
 
                // Once multiple grantees are seen, later objects skip the grantee lookup, but they
                // are still opened and closed.
@@ -299,7 +304,10 @@ public class GrantDialog extends BusinessObjectDialog implements ViewerClient {
                   }
                }
 
-               bus.close(getContext());
+               }
+               finally {
+                  bus.close(getContext());
+               }
             }
 
             // Targets are shown selected but cannot be deselected, because the grant always covers
@@ -313,10 +321,6 @@ public class GrantDialog extends BusinessObjectDialog implements ViewerClient {
          _objectViewer.sort();
          _objectViewer.arrange();
          _objectViewer.resetScrollbars();
-
-         // Paired with the disconnect in the finally block. Disconnect failures are swallowed so
-         // they cannot replace an earlier exception.
-         getContext().connect();
 
          if (multipleGrantees) {
             _signatureBox.setEnabled(false);
@@ -527,6 +531,7 @@ public class GrantDialog extends BusinessObjectDialog implements ViewerClient {
          // When every object has been deleted, the dialog is closed.
          if (newList.size() == 0) {
             dismiss();
+            return;
          }
 
          _objects = newList;
