@@ -216,6 +216,9 @@ public class HistoryDialog extends CommonDialog {
          setCursor(cursor);
          try { 
             _object.close(getContext());
+         }
+         catch (MatrixException ex) { }
+         try {
             getContext().disconnect();
          }
          catch (MatrixException ex) { }
