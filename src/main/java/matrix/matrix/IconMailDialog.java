@@ -467,6 +467,7 @@ public class IconMailDialog extends CommonDialog
            getContext().connect();
            new IconMail();
            IconMailList mail;
+           try {
            // An empty server pattern, or having no servers at all, falls back to fetching all of
            // the user's mail.
            if (_haveServers && !_serverPattern.getPattern().equals("")) {
@@ -474,7 +475,9 @@ public class IconMailDialog extends CommonDialog
             } else {
                mail = IconMail.getMail(getContext());
             } // else
+           } finally {
          getContext().disconnect();
+           } // finally
 
          // load table with icon mail
          _model.loadMail(mail);
@@ -603,12 +606,14 @@ public class IconMailDialog extends CommonDialog
                IconMail obj = itr.obj();
                try {
                   obj.open(getContext(), _visuals);
+                  try {
                   obj.remove(getContext());
                   // A row leaves the model only after the server-side remove succeeds. If remove
-                  // throws, the row stays and close() is skipped.
+                  // throws, the row stays and close() still runs.
                   _model.remove(obj);
-
+                  } finally {
                   obj.close(getContext());
+                  } // finally
                   
                   } 
                catch (MatrixException ex1) {
