@@ -223,14 +223,20 @@ public class IgnoreDialog extends CommonDialog
         setCursor(Cursor.getPredefinedCursor(
                 Cursor.WAIT_CURSOR));
         
+        boolean connected = false;
+        boolean opened = false;
         try
         {
             getContext().connect();
+            connected = true;
             _object.open(getContext(), false);
+            opened = true;
 
             _object.ignoreSignature(getContext(), _signature, comment);
 
+            opened = false;
             _object.close(getContext());
+            connected = false;
             getContext().disconnect();
 
             // This is reached only after the ignore, close and disconnect steps succeed. On
@@ -252,6 +258,14 @@ public class IgnoreDialog extends CommonDialog
         }
         finally
         {
+            if (opened)
+            {
+                try { _object.close(getContext()); } catch (Exception ignored) { }
+            }
+            if (connected)
+            {
+                try { getContext().disconnect(); } catch (Exception ignored) { }
+            }
             message(MatrixMessageStringResource.getString(
                     "Ready", getContext().getLocale()));
             setCursor(cursor);
