@@ -412,7 +412,14 @@ public class InfoDialog extends CommonDialog
 			// Cleanup runs on success and on failure; its own MatrixExceptions are swallowed so
 			// the original exception is what propagates.
 			try {
+				_table.close(getContext());
+			} catch (MatrixException e) {
+			}
+			try {
 				_object.close(getContext());
+			} catch (MatrixException e) {
+			}
+			try {
 				getContext().disconnect();
 			} catch (MatrixException e) {
 			}
@@ -509,12 +516,21 @@ public class InfoDialog extends CommonDialog
 		} finally {
 			message(matrix.matrix.MatrixMessageStringResource.getString("Ready", getContext().getLocale()));
 			setCursor(oldCursor);
+			try {
+				_table.close(getContext());
+			} catch (MatrixException ex) {
+			}
+			try {
+				getContext().disconnect();
+			} catch (MatrixException ex) {
+			}
 		}
 		// Update and report changes
+		BusinessObject editedObject = _object;
 		reload();
 		if (doLiveUpdate) {
 			BusinessObjectList newObject = new BusinessObjectList();
-			newObject.addElement(_object);
+			newObject.addElement(editedObject);
 			// The event's source is this dialog; instanceChanged ignores its own events, so this
 			// does not trigger a second reload.
 			getContext().getInstanceSupport().fireInstanceChanged(new InstanceChangedEvent(this, oldObject, newObject));
@@ -656,7 +672,7 @@ public class InfoDialog extends CommonDialog
 			   return;
 		  }
 		  Vector newItems = ev.getNewInstance();
-		  Vector oldItems = ev.getNewInstance();
+		  Vector oldItems = ev.getOldInstance();
 		  if (newItems instanceof BusinessObjectList
 			   && oldItems instanceof BusinessObjectList) {
 			   Enumeration eNew = newItems.elements();
@@ -685,7 +701,7 @@ public class InfoDialog extends CommonDialog
 					if (eNewRelation != null && eOldRelation != null) {
 						 // Relationships are matched by getName().
 						 String oldRelationId = ((Relationship)eOldRelation).getName();
-						 if (oldRelationId.equals(_rel.getName())) {
+						 if (_rel != null && oldRelationId.equals(_rel.getName())) {
 							  _rel = new Relationship((Relationship)eNewRelation);
 							  reload();
 							  break;
