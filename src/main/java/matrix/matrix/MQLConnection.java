@@ -55,7 +55,7 @@ public class MQLConnection extends Thread {
      * A boolean flag indicating whether the thread should close the client
      * socket and stop running.
      */
-    private boolean _keepRunning = true;
+    private volatile boolean _keepRunning = true;
     //--------------------------------------------------------------------------
     // C O N S T R U C T O R    S E C T I O N
     //--------------------------------------------------------------------------
@@ -195,6 +195,7 @@ public class MQLConnection extends Thread {
                         sendToSocket(result, executeOk);
                     } catch (MatrixException e) {
                         error(e);
+                        sendToSocket(e.getMessage(), false);
                     }
                 }
             }
@@ -226,8 +227,10 @@ public class MQLConnection extends Thread {
             }
 
             try {
-                _mql.close(getContext());
-                _context.restoreEnv();
+                if (_context != null) {
+                    _mql.close(getContext());
+                    _context.restoreEnv();
+                }
             } catch (MatrixException me) {
             } finally {
                 // Enable the dialogs when the mql commands are closed.
