@@ -485,8 +485,11 @@ public class MQLParser {
       } finally {
          try {
             // Close the BusinessObject and disconnect.
-            _object.close(getContext());
-            getContext().disconnect();
+            try {
+               _object.close(getContext());
+            } finally {
+               getContext().disconnect();
+            }
          } catch (MatrixException e) {
          }
       }
@@ -541,9 +544,9 @@ public class MQLParser {
 
          // Connect to the document.
          getContext().connect();
-         _object.open(getContext(), false);
 
          try {
+            _object.open(getContext(), false);
             String format;
 
             // If a format is not specified use the default format else specify
@@ -571,8 +574,11 @@ public class MQLParser {
          finally {
             try {
                // Close the BusinessObject and disconnect.
-               _object.close(getContext());
-               getContext().disconnect();
+               try {
+                  _object.close(getContext());
+               } finally {
+                  getContext().disconnect();
+               }
             } catch (MatrixException e) {
             }
          }
