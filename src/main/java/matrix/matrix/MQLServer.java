@@ -92,9 +92,10 @@ public class MQLServer extends Thread {
       Socket clientSocket;
       MQLConnection mqlConnection;
       int i;
+      final ServerSocket listeningSocket = _listeningSocket;
 
       try {
-         while (_keepRunning) {
+         while (_keepRunning && listeningSocket != null) {
 
             // Remove Connections that are no longer needed.
             synchronized (_connections) {
@@ -113,7 +114,7 @@ public class MQLServer extends Thread {
             }
             
             // Listen to the server socket
-            clientSocket = _listeningSocket.accept();
+            clientSocket = listeningSocket.accept();
                
             // When a new connection comes in add a MQLConnection class to the
             // vector.
@@ -125,9 +126,9 @@ public class MQLServer extends Thread {
       } catch (java.io.IOException e) {
       } finally {
          // Clean up.
-         if (_listeningSocket != null) {
+         if (listeningSocket != null) {
             try {
-               _listeningSocket.close();
+               listeningSocket.close();
             } catch (java.io.IOException ee) {
             } finally {
                _listeningSocket = null;
@@ -178,9 +179,10 @@ public class MQLServer extends Thread {
       // Clean up the listening socket.
       _keepRunning = false;
 
-      if (_listeningSocket != null) {
+      final ServerSocket listeningSocket = _listeningSocket;
+      if (listeningSocket != null) {
          try {
-            _listeningSocket.close();
+            listeningSocket.close();
          } catch (java.io.IOException ee) {
          } finally {
             _listeningSocket = null;
