@@ -416,6 +416,8 @@ public class MainApplicationDialog extends BusinessObjectDialog implements Busin
             if (_workingSet != null)
             {
                 getContext().connect();
+                try
+                {
                 BusinessObjectList list = _workingSet.getBusinessObjects(getContext(), getVisuals());
                 BusinessType.loadIcons(getContext(), BusinessType.getTypes(getContext(), list), defaultImage);
 
@@ -461,7 +463,11 @@ public class MainApplicationDialog extends BusinessObjectDialog implements Busin
                     }
                 }
                 
-                getContext().disconnect();
+                }
+                finally
+                {
+                    getContext().disconnect();
+                }
                 title = _workingSet.getName();
             }
             else
@@ -1192,6 +1198,8 @@ public class MainApplicationDialog extends BusinessObjectDialog implements Busin
             }
             catch (MatrixException e)
             {
+                dialog = error(e);
+                dialog.requestFocus();
             }
         }
         else
@@ -1992,7 +2000,7 @@ public class MainApplicationDialog extends BusinessObjectDialog implements Busin
         {
             evaluateQuery( (FindObjectsDialog)dialog );
         }
-        if (dialog instanceof FindLikeDialog)
+        else if (dialog instanceof FindLikeDialog)
         {
             evaluateQuery( ((FindLikeDialog)dialog) );
         }
@@ -2135,7 +2143,14 @@ public class MainApplicationDialog extends BusinessObjectDialog implements Busin
                 {
                     Image defaultImage = (Image)ImageCache.getImage( new TypeGIFResource() );
                     getContext().connect();
-                    BusinessType.loadIcons(getContext(), BusinessType.getTypes(getContext(), list), defaultImage);
+                    try
+                    {
+                        BusinessType.loadIcons(getContext(), BusinessType.getTypes(getContext(), list), defaultImage);
+                    }
+                    finally
+                    {
+                        getContext().disconnect();
+                    }
 
                     // As in load, the trailing entries stay null when objects are filtered.
                     int i = 0;
@@ -2568,6 +2583,8 @@ public class MainApplicationDialog extends BusinessObjectDialog implements Busin
         {
             getContext().connect();
             Query query = new Query(_defaultQuery);
+            try
+            {
             // A failing open is ignored; the finder fields are still set on the query and updated.
             try {query.open(getContext()); } catch( MatrixException ex ) {}
             query.setVaultPattern(finder.getVaultPattern());
@@ -2594,8 +2611,18 @@ public class MainApplicationDialog extends BusinessObjectDialog implements Busin
                 _workingSet.appendList(query.evaluate(getContext(), getVisuals()));
             }
 
-            query.close(getContext());
-            getContext().disconnect();
+            }
+            finally
+            {
+                try
+                {
+                    query.close(getContext());
+                }
+                finally
+                {
+                    getContext().disconnect();
+                }
+            }
         }
         catch (MatrixException e)
         {
@@ -2661,7 +2688,6 @@ public class MainApplicationDialog extends BusinessObjectDialog implements Busin
             }
 
             query.close(getContext());
-            getContext().disconnect();
         }
         catch (MatrixException e)
         {
@@ -2670,6 +2696,7 @@ public class MainApplicationDialog extends BusinessObjectDialog implements Busin
         }
         finally
         {
+            try { getContext().disconnect(); } catch (MatrixException ex) { }
             dialog.message(MatrixMessageStringResource.getString("Ready", getContext().getLocale()));
             message(MatrixMessageStringResource.getString("Ready", getContext().getLocale()));
             setCursor(cursor);
@@ -2734,7 +2761,6 @@ public class MainApplicationDialog extends BusinessObjectDialog implements Busin
             }
 
             query.close(getContext());
-            getContext().disconnect();
         }
         catch (MatrixException e)
         {
@@ -2743,6 +2769,7 @@ public class MainApplicationDialog extends BusinessObjectDialog implements Busin
         }
         finally
         {
+            try { getContext().disconnect(); } catch (MatrixException ex) { }
             dialog.message(MatrixMessageStringResource.getString("Ready", getContext().getLocale()));
             message(MatrixMessageStringResource.getString("Ready", getContext().getLocale()));
             setCursor(cursor);
@@ -2903,6 +2930,11 @@ public class MainApplicationDialog extends BusinessObjectDialog implements Busin
         catch (MatrixException e)
         {
             error(e, MatrixErrorStringResource.getString("CantSetContext", getContext().getLocale()));
+            try
+            {
+                getContext().disconnect();
+            }
+            catch (MatrixException ex) {  }
         }
         finally
         {
@@ -3019,9 +3051,9 @@ public class MainApplicationDialog extends BusinessObjectDialog implements Busin
         // remove currently selected icons
         removeObjects(selections);
 
-        // Pasting replaces the selected icons, which were removed above. Any failure ends the
-        // paste quietly, including an empty clipboard or another flavor. The status line is reset
-        // either way.
+        // Pasting replaces the selected icons, which were removed above. A database failure is
+        // reported; any other failure ends the paste quietly, including an empty clipboard or
+        // another flavor. The status line is reset either way.
         Clipboard c = getContext().getClipboard();
         Transferable t = c.getContents(this);
 
@@ -3065,6 +3097,10 @@ public class MainApplicationDialog extends BusinessObjectDialog implements Busin
                 _objectViewer.removeAll();
                 load();
             }
+        }
+        catch (MatrixException e)
+        {
+            error(e, MatrixErrorStringResource.getString("CantLoadObjects", getContext().getLocale()));
         }
         catch (Exception e)  {  }
         finally
@@ -4078,7 +4114,7 @@ public class MainApplicationDialog extends BusinessObjectDialog implements Busin
                         // several kinds of visuals changed; reapply the whole view to the working set
                         try
                         {
-                            objects = _workingSet.getBusinessObjects(getContext(), getVisuals());
+                            objects = (_workingSet != null) ? _workingSet.getBusinessObjects(getContext(), getVisuals()) : new BusinessObjectList();
                         }
                         catch (MatrixException ex) {}
 
