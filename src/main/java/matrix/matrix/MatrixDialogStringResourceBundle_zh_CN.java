@@ -693,7 +693,7 @@ public final class MatrixDialogStringResourceBundle_zh_CN extends ListResourceBu
       // label for Form in panel headings and table column names
       { "FormatLabel", "格式" },
       // label for Format in panel headings and table column names
-      { "FromLabel", "表格" },
+      { "FromLabel", "从" },
       // label for From in panel headings and table column names
       { "RelationshipLabel", "关系" },
       // label for RelationshipType in panel headings and table column names
