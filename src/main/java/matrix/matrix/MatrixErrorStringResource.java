@@ -155,7 +155,7 @@ public final class MatrixErrorStringResource extends StringResource
    * in it, since nothing here fills the tokens. A following call with Locale.ENGLISH reloads, and
    * the _en class gives the default English text.
    */
-  public static String getString(String key, Locale locale)
+  public static synchronized String getString(String key, Locale locale)
   {
     String result = null;
     // reload the bundle only when the requested locale changes
