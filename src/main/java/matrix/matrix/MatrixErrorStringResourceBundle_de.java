@@ -55,7 +55,7 @@ public final class MatrixErrorStringResourceBundle_de extends ListResourceBundle
     {MatrixErrorStringResource.CantLoadQuery,                 "Abfrage <name> kann nicht geladen werden."},
 
     {MatrixErrorStringResource.CantCheckin,                 "<type> <name> <revision> kann nicht als <format> eingecheckt werden."},
-    {MatrixErrorStringResource.CantCheckout,                "<type> <name> <revision> kann nicht als <format> < file> eingecheckt werden."},
+    {MatrixErrorStringResource.CantCheckout,                "<type> <name> <revision> kann nicht als <format> < file> ausgecheckt werden."},
 
     {MatrixErrorStringResource.CantFreezeRelationship,        "Beziehung kann nicht eingefroren werden."},
     {MatrixErrorStringResource.CantThawRelationship,          "Beziehung kann nicht aufgetaut werden."},
