@@ -58,7 +58,7 @@ public final class MatrixErrorStringResourceBundle_it extends ListResourceBundle
 		{ "CantFreezeRelationship",				"Impossibile congelare relazione"},
 		{ "CantThawRelationship",				"Impossibile scongelare relazione"},
 		{ "FileAlreadyExists",					"Il file '< file>' esiste già"},
-		{ "NoFiles",							"<type> <name> <revision> contains no <format> files"},
+		{ "NoFiles",							"<type> <name> <revision> non contiene file <format>"},
 		{ "NoSelection",						"Nessuna selezione"},
 		{ "PathDoesNotExist",					"Il percorso '<path>' non esiste"},
 		{ "FileDoesNotExist",					"Il file '< file>' non esiste"},
