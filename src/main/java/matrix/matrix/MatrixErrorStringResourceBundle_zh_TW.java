@@ -118,7 +118,7 @@ public final class MatrixErrorStringResourceBundle_zh_TW extends ListResourceBun
      "檔案 '< file>' 已存在"
     },
     {"NoFiles",
-     "type> <name> <revision> 不包括 <format> 檔案"
+     "<type> <name> <revision> 不包括 <format> 檔案"
     },
     {"NoSelection",
      "無連接"
