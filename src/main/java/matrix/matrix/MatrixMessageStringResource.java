@@ -90,7 +90,7 @@ public final class MatrixMessageStringResource extends StringResource {
     static final String ThawingRelationship = "ThawingRelationship";
     static final String ChangingRelationship = "ChangingRelationship";
 
-    public static String getString(String key, java.util.Locale locale) {
+    public static synchronized String getString(String key, java.util.Locale locale) {
         String result = null;
 
         // The null test also covers the first call. Locale.equals compares language, country and
