@@ -63,7 +63,7 @@ public final class MatrixTooltipStringResourceBundle_zh_TW extends ListResourceB
         {"Mailbox", "讀取郵件"},
         {"Navigator", "探索器"},
         {"NewView", "新增檢視"},
-        {"NextQuery", "新增查詢"},
+        {"NextQuery", "下一個查詢"},
         {"Open", "開啟物件組"},
         {"OpenQuery", "開啟查詢"},
         {"Override", "推翻"},
