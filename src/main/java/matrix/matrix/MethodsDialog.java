@@ -383,8 +383,6 @@ public class MethodsDialog extends CommonDialog implements ViewerClient {
                             program.open(getContext(), _object, _relation,
                                          _relationTo);
                             program.executeWithArgs(getContext(), argv);
-                            program.close(getContext());
-                            getContext().disconnect();
                         } catch (MatrixException e2) {
                             // Only the first message decides whether this is
                             // a notice or a real failure.
@@ -409,6 +407,15 @@ public class MethodsDialog extends CommonDialog implements ViewerClient {
                             cascadeLocation =
                                 ed.cascade(cascadeLocation);
                             ed.requestFocus();
+                        } finally {
+                            try {
+                                try {
+                                    program.close(getContext());
+                                } finally {
+                                    getContext().disconnect();
+                                }
+                            } catch (MatrixException e3) {
+                            }
                         }
                     }
                 }
