@@ -408,6 +408,9 @@ public abstract class MxApplet extends JApplet implements DialogClient, Callback
             _server = null;
         }
 
+        if (_timer != null)
+            _timer.stop();
+
         shutdown();
 
         super.destroy();
@@ -831,7 +834,7 @@ public abstract class MxApplet extends JApplet implements DialogClient, Callback
                 int index = tmp.lastIndexOf(Sep);
                 
                 fileName = tmp.substring(index+1, length);
-                filePath = tmp.substring(0, index);
+                filePath = (index < 0) ? "." : tmp.substring(0, index);
             
                 try
                 {
