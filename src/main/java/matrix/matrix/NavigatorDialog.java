@@ -1013,13 +1013,17 @@ public class NavigatorDialog extends BusinessObjectDialog
 			PaginatorModel model = null;
 
 			// Without an active table the paginator bar gets a null model. If reading the columns
-			// fails, the exception is dropped and the model may be null or only partly filled.
+			// fails, the error is shown and the bar gets a null model.
 			if (table != null) {
 				try {
 					// The table is opened just long enough to read its column list.
 					table.open( this.getContext(), true );
-					TableColumnList list = table.getTableColumns( true );
-					table.close( this.getContext() );
+					TableColumnList list;
+					try {
+						list = table.getTableColumns( true );
+					} finally {
+						table.close( this.getContext() );
+					}
 
 					TableColumnItr columns = new TableColumnItr(list);
 
@@ -1035,6 +1039,8 @@ public class NavigatorDialog extends BusinessObjectDialog
 							25 );
 					}
 				} catch (MatrixException e) {
+					model = null;
+					this.error( e );
 				}
 			}
 
@@ -2944,8 +2950,11 @@ public class NavigatorDialog extends BusinessObjectDialog
 				getContext().connect();
 				BusinessObjectList errorList = new BusinessObjectList(1);
 				errorList.addElement(_object);
-				getContext().applyFilterChange(errorList, null, this.getVisuals() );
-				getContext().disconnect();
+				try {
+					getContext().applyFilterChange(errorList, null, this.getVisuals() );
+				} finally {
+					getContext().disconnect();
+				}
 
 				// The relationship type list is fetched again from the changed visuals, and the
 				// drop combo is refilled from it.
@@ -2971,7 +2980,9 @@ public class NavigatorDialog extends BusinessObjectDialog
 				 	BusinessObjectIndentedViewer viewer = (BusinessObjectIndentedViewer)_objectViewer;
 					viewer.reFilter();
 				}
-			} catch (MatrixException e) {}
+			} catch (MatrixException e) {
+				this.error( e );
+			}
 		}
 
 		return;
@@ -2998,10 +3009,15 @@ public class NavigatorDialog extends BusinessObjectDialog
 				getContext().connect();
 				BusinessObjectList errorList = new BusinessObjectList(1);
 				errorList.addElement(_object);
-				getContext().applyCueChange(errorList, null, this.getVisuals() );
-				getContext().disconnect();
+				try {
+					getContext().applyCueChange(errorList, null, this.getVisuals() );
+				} finally {
+					getContext().disconnect();
+				}
 				this.reload();
-			} catch (MatrixException e) {}
+			} catch (MatrixException e) {
+				this.error( e );
+			}
 		}
 
 		return;
@@ -3028,10 +3044,15 @@ public class NavigatorDialog extends BusinessObjectDialog
 				getContext().connect();
 				BusinessObjectList errorList = new BusinessObjectList(1);
 				errorList.addElement(_object);
-				getContext().applyTipChange(errorList, null, this.getVisuals() );
-				getContext().disconnect();
+				try {
+					getContext().applyTipChange(errorList, null, this.getVisuals() );
+				} finally {
+					getContext().disconnect();
+				}
 				this.reload();
-			} catch (MatrixException e) {}
+			} catch (MatrixException e) {
+				this.error( e );
+			}
 		}
 
 		return;
@@ -3079,7 +3100,7 @@ public class NavigatorDialog extends BusinessObjectDialog
 					this.message(
 						StringResource.format(
 							MatrixMessageStringResource.getString( "ConnectFromTo", this.getContext().getLocale() ),
-								"relationship", _relationshipComboBox.getSelectedItem().toString(),
+								"relationship", String.valueOf( _relationshipComboBox.getSelectedItem() ),
 								"fromType", bo.getTypeName(),
 								"fromName", bo.getName(),
 								"fromRevision", bo.getRevision(),
@@ -3224,6 +3245,8 @@ public class NavigatorDialog extends BusinessObjectDialog
 
 		// A missing relationship type is rejected before any connection to the context is made.
 		if (relType == null) {
+			this.setCursor(
+					oldCursor);
 			throw new MatrixException(
 						MatrixErrorStringResource.getString( "RelationshipNameInvalid",
 															 this.getContext().getLocale() ));
