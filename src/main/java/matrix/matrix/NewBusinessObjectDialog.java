@@ -83,11 +83,11 @@ abstract public class NewBusinessObjectDialog extends CommonDialog
       	    _vaultText = object.getVault();
             try {
             object.open(getContext());
+            Policy policy = object.getPolicy();
+            _policyText = policy.getName();
             } catch (MatrixException e) {
                 error(e);
             }
-            Policy policy = object.getPolicy();
-            _policyText = policy.getName();
 	}
 
 	getContentPane().setLayout(new BorderLayout());
@@ -390,9 +390,9 @@ abstract public class NewBusinessObjectDialog extends CommonDialog
           }
         } catch (MatrixException e) {
             // Any MatrixException that reaches this point, including one from creating the policy
-            // chooser, is reported with the VaultNameInvalid message.
+            // chooser, is reported as it is.
             _vaultField.requestFocus();
-            error(new MatrixException(MatrixErrorStringResource.getString("VaultNameInvalid", getContext().getLocale())));
+            error(e);
             return;
         }
     }
@@ -435,12 +435,17 @@ abstract public class NewBusinessObjectDialog extends CommonDialog
             if (typeText.length() > 0)
             {
                 getContext().connect();
+                try {
                 BusinessType type = new BusinessType(typeText, vault);
                 type.open(getContext());
                 // The false flag here differs from the true used in preEnter, so the policy
                 // proposed here is not guaranteed to pass the check there.
-                PolicyList list = type.getPoliciesForPerson(getContext(), false);
-                type.close(getContext());
+                PolicyList list;
+                try {
+                    list = type.getPoliciesForPerson(getContext(), false);
+                } finally {
+                    type.close(getContext());
+                }
                 PolicyItr itr = new PolicyItr(list);
                 if (itr.next())
                 {
@@ -448,7 +453,9 @@ abstract public class NewBusinessObjectDialog extends CommonDialog
                     _policyField.setText(policy.getName());
                     policyChanged();
                 }
-                getContext().disconnect();
+                } finally {
+                    getContext().disconnect();
+                }
             }
         }
         catch (MatrixException e)
@@ -469,11 +476,17 @@ abstract public class NewBusinessObjectDialog extends CommonDialog
             if (policyText.length() > 0)
             {
                 getContext().connect();
+                try {
                 Policy policy = new Policy(policyText);
                 policy.open(getContext());
-                _revisionField.setText(policy.getFirstInSequence());
-                policy.close(getContext());
-                getContext().disconnect();
+                try {
+                    _revisionField.setText(policy.getFirstInSequence());
+                } finally {
+                    policy.close(getContext());
+                }
+                } finally {
+                    getContext().disconnect();
+                }
             }
         }
         catch (MatrixException e)
