@@ -558,6 +558,7 @@ public class ObjectTipEditorDialog extends CommonDialog
             _tip.setLatticePattern(_vaultText);
             _tip.setOwnerPattern(_ownerText);
             _tip.setWherePattern(_whereText);
+            _tip.setDirection(_direction);
             _tip.setExpression(_expressionText);
 
 	    if (_mode == newObjectTip) {
