@@ -256,7 +256,8 @@ public class OpenForViewDialog extends BusinessObjectDialog
           getContext().connect();
 
           _object.open(getContext(), false);
-
+          try
+          {
           // The lock state is read while the object is open; it is closed again before the icons
           // are built.
           if(_object.isLocked(getContext()))
@@ -271,7 +272,11 @@ public class OpenForViewDialog extends BusinessObjectDialog
             _lockedIndicator.setImage(null);
           }
 
-          _object.close(getContext());
+          }
+          finally
+          {
+              _object.close(getContext());
+          }
 
           String name = _object.getName();
 
@@ -367,6 +372,8 @@ public class OpenForViewDialog extends BusinessObjectDialog
           try
           {
               object.open(getContext(), false);
+              try
+              {
 
               // Get the Formats.
               //
@@ -377,6 +384,7 @@ public class OpenForViewDialog extends BusinessObjectDialog
               formatList.sort();
 
               FormatItr formatItr = new FormatItr(formatList);
+              Vector expandIcons = new Vector();
 
               while (formatItr.next())
               {
@@ -413,21 +421,31 @@ public class OpenForViewDialog extends BusinessObjectDialog
                   _formatViewer.add(link, ++idx);
                   _formatViewer.add(toggle, ++idx);
 
-                  // When a full expansion is requested, each format's files are added right away.
+                  // When a full expansion is requested, each format's files are added once all
+                  // formats are in place.
                   if (all)
                   {
-                     expandFormat(_formatViewer, formatIcon, all);
+                     expandIcons.addElement(formatIcon);
                   }
+              }
+
+              for (int i = 0; i < expandIcons.size(); i++)
+              {
+                  expandFormat(_formatViewer,
+                      (IndentedViewerIcon) expandIcons.elementAt(i), all);
               }
 
               _formatViewer.arrange();
               _formatViewer.repaint();
-
-              object.close(getContext());
+              }
+              finally
+              {
+                  object.close(getContext());
+              }
           }
           catch(MatrixException e)
           {
-              return;
+              error(e);
           }
       }
       else if (icon instanceof IndentedFormatIcon)
@@ -443,6 +461,8 @@ public class OpenForViewDialog extends BusinessObjectDialog
           try
           {
               object.open(getContext(), false);
+              try
+              {
 
               // Get the files of the format.
               //
@@ -487,12 +507,15 @@ public class OpenForViewDialog extends BusinessObjectDialog
 
               _formatViewer.arrange();
               _formatViewer.repaint();
-
-              object.close(getContext());
+              }
+              finally
+              {
+                  object.close(getContext());
+              }
           }
           catch(MatrixException e)
           {
-              return;
+              error(e);
           }
       }
   } // expandFormat
