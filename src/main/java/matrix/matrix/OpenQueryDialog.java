@@ -197,7 +197,14 @@ public void load()
     Cursor cursor = getCursor();
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     message(MatrixMessageStringResource.getString("LoadingQueries", getContext().getLocale()));
-    getContext().connect();
+    try {
+        getContext().connect();
+    } catch ( MatrixException e )
+       {
+        message(MatrixMessageStringResource.getString("Ready", getContext().getLocale()));
+        setCursor(cursor);
+        throw e;
+       }
     try {
         QueryList queries;
         QueryItr itr;
@@ -373,7 +380,6 @@ public Finder openQuery(String name)
         // The Finder is built while the query is open. The query is closed before returning.
         finder = new Finder(query);
         query.close(getContext());
-        getContext().disconnect();
     } catch ( MatrixException e )
         { 
             e.addMessage(StringResource.format(MatrixErrorStringResource.getString("CantLoadQuery", getContext().getLocale()),
