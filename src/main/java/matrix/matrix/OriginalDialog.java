@@ -69,6 +69,8 @@ public void enter()
                                                "name", _nameText,
                                                "revision", _revisionText));
             error(e);
+            setCursor(cursor);
+            return;
         }
         _businessObject = businessObject;
         _businessObject.create(getContext(), _policyText, getVisuals());
