@@ -187,6 +187,8 @@ public class PasswordDialog extends SimpleDialog
 			MatrixException ex = new MatrixException(MatrixErrorStringResource.getString("PasswordNotVerified", getContext().getLocale()));
 			ex.addMessage("can't change password");
 			error(ex);
+			message(MatrixMessageStringResource.getString("Ready", getContext().getLocale()));
+			setCursor(previous);
 		}
 		else
 		{
