@@ -418,6 +418,7 @@ public class ReassignDialog extends BusinessObjectDialog implements ViewerClient
             if(newList.size() == 0)
             {
                 dismiss();
+                return;
             }
             _objects = newList;
             reload();
