@@ -199,11 +199,22 @@ public class RejectDialog
       {
 	getContext().connect();
 
-	_object.open(getContext(), false);
-	_object.rejectSignature(getContext(), _signature, comment);
-	_object.close(getContext());
-
-	getContext().disconnect();
+	try
+	  {
+	    _object.open(getContext(), false);
+	    try
+	      {
+		_object.rejectSignature(getContext(), _signature, comment);
+	      }
+	    finally
+	      {
+		_object.close(getContext());
+	      }
+	  }
+	finally
+	  {
+	    getContext().disconnect();
+	  }
 
 	// super.enter is reached only if the whole connect, reject and disconnect sequence succeeded;
 	// on error the dialog stays open.
