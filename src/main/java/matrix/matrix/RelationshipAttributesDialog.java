@@ -182,10 +182,17 @@ public class RelationshipAttributesDialog
 	getContext().connect();
 
 	_relationship.open(getContext());
-	AttributeList list = _relationship.getAttributes(getContext());
-	// The frozen flag is read while the relationship is open, together with the attributes.
-	_relationshipFrozen = _relationship.isFrozen(getContext());
-	_relationship.close(getContext());
+	AttributeList list;
+	try
+	  {
+	    list = _relationship.getAttributes(getContext());
+	    // The frozen flag is read while the relationship is open, together with the attributes.
+	    _relationshipFrozen = _relationship.isFrozen(getContext());
+	  }
+	finally
+	  {
+	    _relationship.close(getContext());
+	  }
 
 	// A relationship with no attributes is an error; the catch below adds a further message to it,
 	// and the constructor then dismisses.
@@ -368,9 +375,15 @@ public class RelationshipAttributesDialog
 	if (!attributeList.isEmpty())
 	  {
 	    _relationship.open(getContext());
-	    _relationship.setAttributes(getContext(), attributeList);
-	    _relationship.update(getContext());
-	    _relationship.close(getContext());
+	    try
+	      {
+		_relationship.setAttributes(getContext(), attributeList);
+		_relationship.update(getContext());
+	      }
+	    finally
+	      {
+		_relationship.close(getContext());
+	      }
 	  }
 
 	getContext().disconnect();
@@ -381,6 +394,14 @@ public class RelationshipAttributesDialog
       {
 	// On error the message is shown and super.enter is skipped, so the dialog stays open for
 	// another try.
+	try
+	  {
+	    getContext().disconnect();
+	  }
+	catch (MatrixException de)
+	  {
+	  }
+
 	error(e);
 
 	doLiveUpdate = false;
