@@ -251,6 +251,8 @@ public class RelationshipChooserDialog extends CommonDialog implements ViewerCli
     {
         Cursor current = getCursor();
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        try
+        {
         message(MatrixMessageStringResource.getString("LoadingRelationships", getContext().getLocale()));
         Image defaultImage = (Image)ImageCache.getImage(new RelationshipGIFResource());
         RelationshipTypeItr itr = new RelationshipTypeItr(_list);
@@ -279,7 +281,11 @@ public class RelationshipChooserDialog extends CommonDialog implements ViewerCli
         _relationShipViewer.setSingleSelection(true);
         _relationShipViewer.sort();
         _relationShipViewer.arrange();
-        setCursor(current);
+        }
+        finally
+        {
+            setCursor(current);
+        }
     }
 
     /**
