@@ -182,6 +182,8 @@ public class RelationshipHistoryDialog extends CommonDialog {
 	    // load exception still propagates.
 	    try {
 		_relationship.close(getContext());
+	    } catch(MatrixException ex) {}
+	    try {
 		getContext().disconnect();
 	    } catch(MatrixException ex) {}
 	}
