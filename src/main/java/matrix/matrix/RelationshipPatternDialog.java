@@ -256,6 +256,7 @@ public class RelationshipPatternDialog extends CommonDialog implements ViewerCli
     	// The error is shown here and the exception rethrown. The constructor then dismisses the
     	// dialog; filter catches it and keeps the dialog open.
     	this.error(ex, MatrixErrorStringResource.getString("CantLoadRelationshipTypes", this.getContext().getLocale()));
+	    getContext().disconnect();
 	    throw ex;
 	} finally {
 	    this.message(MatrixMessageStringResource.getString("Ready", this.getContext().getLocale()));
