@@ -255,8 +255,11 @@ public class RevisionsDialog extends BusinessObjectDialog
 			message(MatrixMessageStringResource.getString("Ready", getContext().getLocale()));
 			setCursor(cursor);
 			try {
-				_object.close(getContext());
-				getContext().disconnect();
+				try {
+					_object.close(getContext());
+				} finally {
+					getContext().disconnect();
+				}
 			} catch (MatrixException e) {}
 		}
 		// This is reached only when the load succeeded, because a thrown exception leaves through
@@ -875,8 +878,8 @@ public class RevisionsDialog extends BusinessObjectDialog
 		removeObjects(selections);
 	
 		Transferable t = getContext().getClipboard().getContents(this);
-		// Any exception while reading the clipboard or reloading is dropped without a message. The
-		// selection has already been removed by then.
+		// A failed reload is reported to the user; any other exception (nothing usable on the
+		// clipboard) is dropped without a message. The selection has already been removed by then.
 		try {
 			BusinessObjectList list = (BusinessObjectList) t.getTransferData(BusinessObjectList.getDataFlavor());
 			if (_objects == null) {
@@ -888,6 +891,8 @@ public class RevisionsDialog extends BusinessObjectDialog
 			// set.
 			_objectViewer.removeAll();
 			load();
+		} catch (MatrixException e) {
+			error(e);
 		} catch (Exception e) {
 		}
 	}
