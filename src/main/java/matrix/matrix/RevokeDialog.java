@@ -206,11 +206,14 @@ load()
 
             // The object is opened only to query its grants, then closed again.
             boObj.open(getContext(), false);
+            try {
            //check if the object has multiple grants.
             if (boObj.hasMultipleGrants(getContext()))
             multipleGrants  =  true;
                
+            } finally {
             boObj.close(getContext());
+            }
          }
          // Icons are shown selected and cannot be toggled, so the viewer only displays what will
          // be revoked.
@@ -334,7 +337,10 @@ instanceDeleted(InstanceDeletedEvent event)
   if (objectDeleted) {
      // If nothing is left, the dialog is dismissed.
      if (newObjects.size() == 0) 
+        {
         dismiss();
+        return;
+        }
      
      _objects = newObjects;
      reload();
