@@ -605,6 +605,7 @@ public class RouteDialog extends BusinessObjectDialog
       if (newList.size() == 0)
       {
 	dismiss();
+	return;
       }
 
       _objects = newList;
