@@ -474,7 +474,7 @@ public class SaveQueryDialog extends CommonDialog
       try
       {
         // An existing query of that name is opened, otherwise a new one is created. Errors in this
-        // step are ignored and the criteria below are still set and written.
+        // step are passed on and no criteria are written.
         QueryList list = Query.getQueries(getContext());
 	if (list.contains(name))
 	{
@@ -487,6 +487,7 @@ public class SaveQueryDialog extends CommonDialog
       }
       catch (MatrixException e)
       {
+        throw e;
       }
 
       // All ten Finder criteria are copied, so the saved query reflects the finder's state at the
