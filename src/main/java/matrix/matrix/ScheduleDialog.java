@@ -226,18 +226,24 @@ public class ScheduleDialog extends CommonDialog {
 
     // The change event below is fired only when scheduling completed without an exception.
     boolean doLiveUpdate = true;
+    boolean connected = false;
+    boolean opened = false;
 
     try {
       // Connect to the DBMS.
       getContext().connect();
+      connected = true;
 
       // Schedule the object.
       _object.open(getContext(), false);
+      opened = true;
       _object.schedule(getContext(), _state, date);
       _object.close(getContext());
+      opened = false;
 
       // Disconnects before super.enter dismisses the dialog. This line is reached only on success.
       getContext().disconnect();
+      connected = false;
 
       // Dismiss the dialog.
       super.enter();
@@ -256,6 +262,20 @@ public class ScheduleDialog extends CommonDialog {
 
       // Restore the previous cursor.
       setCursor(waitCursor);
+
+      // Release the object and the connection if scheduling did not complete.
+      if (opened) {
+        try {
+          _object.close(getContext());
+        } catch (Exception cleanupEx) {
+        }
+      }
+      if (connected) {
+        try {
+          getContext().disconnect();
+        } catch (Exception cleanupEx) {
+        }
+      }
     }
 
     // Runs after the finally block, so the event goes out after the dialog has been dismissed.
