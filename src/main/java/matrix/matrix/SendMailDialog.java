@@ -207,7 +207,16 @@ public class SendMailDialog extends BusinessObjectDialog implements ViewerClient
         // The header goes first and the quoted body follows it.
         _msgText = header;
         mail.close(context);
+        context.disconnect();
       } catch (MatrixException e) {
+        try {
+          mail.close(context);
+        } catch (MatrixException e1) {
+        }
+        try {
+          context.disconnect();
+        } catch (MatrixException e1) {
+        }
         error(e);
         throw e;
     }
@@ -613,6 +622,7 @@ public class SendMailDialog extends BusinessObjectDialog implements ViewerClient
         // The dialog is dismissed once every object has been deleted.
         if (newList.size() == 0) {
 	  dismiss();
+	  return;
         }
 	
 	_objects = newList;
