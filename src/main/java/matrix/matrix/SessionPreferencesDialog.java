@@ -168,6 +168,7 @@ public class SessionPreferencesDialog extends CommonDialog implements Preference
 
         // Add the buttons
         bottomPanel.add(_okButton);
+        bottomPanel.add(_applyButton);
         bottomPanel.add(_cancelButton);
     }
 
@@ -184,6 +185,7 @@ public class SessionPreferencesDialog extends CommonDialog implements Preference
         // Set the cursor to "wait" cursor
         Cursor cursor = this.getCursor();
         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        try {
 
         // Only modified tabs are applied, and each flag is cleared so a second Apply does not
         // apply the same changes again.
@@ -211,8 +213,10 @@ public class SessionPreferencesDialog extends CommonDialog implements Preference
         _originalProperties = _newProperties;
         _newProperties = (Properties)_originalProperties.clone();
 
+        } finally {
         // Set the cursor to the previous state
         this.setCursor(cursor);
+        }
     }
 
     public ViewPreferences getViewPreferences() {
@@ -282,6 +286,7 @@ public class SessionPreferencesDialog extends CommonDialog implements Preference
                 _context.setProperties(_newProperties);
                 this.apply();
             } catch (MatrixException exc) {
+                modalMessage(exc.getMessage(), 0);
             }
         } else if (event.getSource() == _okButton) {
             try {
@@ -291,6 +296,7 @@ public class SessionPreferencesDialog extends CommonDialog implements Preference
                 // the dialog stays open.
                 super.actionPerformed(event);
             } catch (MatrixException exc) {
+                modalMessage(exc.getMessage(), 0);
             }
         } else if (event.getSource() == _cancelButton) {
             super.actionPerformed(event);
