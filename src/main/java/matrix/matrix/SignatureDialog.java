@@ -226,17 +226,22 @@ public class SignatureDialog
 
     Image defaultImage = (Image)
         ImageCache.getImage(new SignatureGIFResource());
+    boolean connected = false;
+    boolean opened = false;
 
     try
     {
       getContext().connect();
+      connected = true;
       _object.open(getContext(), false);
+      opened = true;
 
       SignatureList list = _object.getSignatures(getContext(), _fromState,
                                                  _toState);
 
       // The object is closed right after the signature list is read; the loop below only uses the
       // list.
+      opened = false;
       _object.close(getContext());
 
       for (SignatureItr itr = new SignatureItr(list); itr.next(); )
@@ -314,10 +319,31 @@ public class SignatureDialog
       // Sorting comes before arrange so the layout follows the sorted order.
       _signatureViewer.sort();
       _signatureViewer.arrange();
+      connected = false;
       getContext().disconnect();
     }
     catch (MatrixException e)
     {
+      if (opened)
+      {
+        try
+        {
+          _object.close(getContext());
+        }
+        catch (Exception ce)
+        {
+        }
+      }
+      if (connected)
+      {
+        try
+        {
+          getContext().disconnect();
+        }
+        catch (Exception de)
+        {
+        }
+      }
       // The error is shown here and also rethrown, so callers see it as well.
       error(e);
       throw e;
