@@ -245,10 +245,12 @@ public class StatesDialog extends CommonDialog
          MatrixMessageStringResource.getString("LoadingStatesOf", getContext().getLocale()), 
          "type", _object.getTypeName(), "name", _object.getName(), "revision", _object.getRevision()));
 
+      boolean connected = false;
       try {
          // connect to the MATRIX database
 
          getContext().connect();
+         connected = true;
 
          // declarations
 
@@ -265,9 +267,14 @@ public class StatesDialog extends CommonDialog
          _object.open(getContext(), false);
          // The state list is fetched while the object is open. The object is closed right after,
          // and both passes work on the fetched list.
-         StateList stateList = _object.getStates(getContext());
+         StateList stateList;
+         try {
+            stateList = _object.getStates(getContext());
+         }
+         finally {
+            _object.close(getContext());
+         }
          StateItr stateItr = new StateItr(stateList);
-         _object.close(getContext());
 
          // create the state icons
 
@@ -445,6 +452,7 @@ public class StatesDialog extends CommonDialog
 
          // disconnect
 
+         connected = false;
          getContext().disconnect();
       }
 
@@ -465,6 +473,9 @@ public class StatesDialog extends CommonDialog
          // Runs on success and failure alike, restoring the message and the cursor saved at entry.
          message(MatrixMessageStringResource.getString("Ready", getContext().getLocale()));
          setCursor(cursor);
+         if (connected) {
+            getContext().disconnect();
+         }
       }
    }
 
@@ -735,17 +746,21 @@ public class StatesDialog extends CommonDialog
                   "type", _object.getTypeName(), "name", _object.getName(), 
                   "revision", _object.getRevision(), "state", stateName));
 
-               // A MatrixException from any step here skips the remaining steps, including the
-               // reload. The catch below then reports it with the state name.
+               // A MatrixException from any step here skips the reload. The catch below then
+               // reports it with the state name.
                getContext().connect();
-
-               _object.open(getContext(), false);
-
-               _object.enablePromotionToState(getContext(), state);
-
-               _object.close(getContext());
-
-               getContext().disconnect();
+               try {
+                  _object.open(getContext(), false);
+                  try {
+                     _object.enablePromotionToState(getContext(), state);
+                  }
+                  finally {
+                     _object.close(getContext());
+                  }
+               }
+               finally {
+                  getContext().disconnect();
+               }
 
                // reload the business object
 
@@ -827,14 +842,18 @@ public class StatesDialog extends CommonDialog
                   "revision", _object.getRevision(), "state", state.getName()));
 
                getContext().connect();
-
-               _object.open(getContext(), false);
-
-               _object.disablePromotionToState(getContext(), state);
-
-               _object.close(getContext());
-
-               getContext().disconnect();
+               try {
+                  _object.open(getContext(), false);
+                  try {
+                     _object.disablePromotionToState(getContext(), state);
+                  }
+                  finally {
+                     _object.close(getContext());
+                  }
+               }
+               finally {
+                  getContext().disconnect();
+               }
 
                // reload the business object
 
@@ -886,16 +905,22 @@ public class StatesDialog extends CommonDialog
          // connect to MATRIX database
 
          getContext().connect();
+         try {
+            // perform promotion
 
-         // perform promotion
+            _object.open(getContext(), false);
+            try {
+               _object.promote(getContext());
+            }
+            finally {
+               _object.close(getContext());
+            }
+         }
+         finally {
+            // disconnect from MATRIX database
 
-         _object.open(getContext(), false);
-         _object.promote(getContext());
-         _object.close(getContext());
-
-         // disconnect from MATRIX database
-
-         getContext().disconnect();
+            getContext().disconnect();
+         }
 
          // reload the state viewer
 
@@ -943,16 +968,22 @@ public class StatesDialog extends CommonDialog
          // connect to MATRIX database
 
          getContext().connect();
+         try {
+            // perform demotion
 
-         // perform demotion
+            _object.open(getContext(), false);
+            try {
+               _object.demote(getContext());
+            }
+            finally {
+               _object.close(getContext());
+            }
+         }
+         finally {
+            // disconnect from MATRIX database
 
-         _object.open(getContext(), false);
-         _object.demote(getContext());
-         _object.close(getContext());
-
-         // disconnect from MATRIX database
-
-         getContext().disconnect();
+            getContext().disconnect();
+         }
 
          // reload the state viewer
 
@@ -1002,16 +1033,22 @@ public class StatesDialog extends CommonDialog
          // connect to MATRIX database
 
          getContext().connect();
+         try {
+            // override promotion rights
 
-         // override promotion rights
+            _object.open(getContext(), false);
+            try {
+               _object.overridePromotionRights(getContext());
+            }
+            finally {
+               _object.close(getContext());
+            }
+         }
+         finally {
+            // disconnect from MATRIX database
 
-         _object.open(getContext(), false);
-         _object.overridePromotionRights(getContext());
-         _object.close(getContext());
-
-         // disconnect from MATRIX database
-
-         getContext().disconnect();
+            getContext().disconnect();
+         }
 
          // reload the state viewer
 
