@@ -126,7 +126,10 @@ public class TableColumnEditorDialog
     // set dialog title
     switch (_mode)
       {
-      // viewColumn has no case, so no title is set for it here.
+      // viewColumn shows the column label as its title.
+      case viewColumn:
+        setTitle(_column.getLabel());
+        break;
       case editColumn:
         setTitle(StringResource.format(
           MatrixDialogStringResource.getString("EditTableColumnEditorDialog",
