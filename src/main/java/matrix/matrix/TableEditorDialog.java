@@ -195,9 +195,13 @@ public class TableEditorDialog extends CommonDialog {
       else {
         getContext().connect();
         _table.open(getContext(), true);
-        _columns =  _table.getTableColumns(true);
-        _nameText = _table.getName();
-        _table.close(getContext());
+        try {
+          _columns =  _table.getTableColumns(true);
+          _nameText = _table.getName();
+        }
+        finally {
+          _table.close(getContext());
+        }
       }
 
             GridBagConstraints gbc = new GridBagConstraints();
@@ -391,6 +395,7 @@ public class TableEditorDialog extends CommonDialog {
         _table.create(getContext());
             } else {
                _table.open(getContext());
+               try {
                // A rename happens only when the text differs from the stored name. The Table
                // object's own name is then set to match before update.
                if (!_nameText.equals(oldName)) {
@@ -399,7 +404,10 @@ public class TableEditorDialog extends CommonDialog {
                    renamed = true;
                }
          _table.update(getContext());
+               }
+               finally {
          _table.close(getContext());
+               }
       }
 
             if (_visualsManager != null) {
@@ -478,10 +486,20 @@ public class TableEditorDialog extends CommonDialog {
              
     public void dialogDataAvailable(Window dialog){
         // A finished column editor hands back its column. The model ignores a column that is
-        // already in the list.
+        // already in the list; its header and cell are refreshed here instead.
         if ( dialog instanceof TableColumnEditorDialog) {
             matrix.db.TableColumn column = ((TableColumnEditorDialog)dialog).getTableColumn();
             _model.addColumn(column);
+            int count = _jtable.getColumnModel().getColumnCount();
+            for (int i = 0; i < count; i++) {
+                TableColumn viewColumn = _jtable.getColumnModel().getColumn(i);
+                int modelIndex = viewColumn.getModelIndex();
+                if (modelIndex > 0 && column != null && column.equals(_model.getTableColumn(modelIndex - 1))) {
+                    viewColumn.setHeaderValue(column.getLabel());
+                }
+            }
+            _jtable.getTableHeader().repaint();
+            _model.fireTableRowsUpdated(0, 0);
         }
         else {
             super.dialogDataAvailable(dialog);
