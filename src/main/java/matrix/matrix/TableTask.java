@@ -93,8 +93,11 @@ class TableTask extends LongTask {
       try {
         // This runs both after success and after a MatrixException. Errors from closing are
         // dropped.
-        _table.close(_context);
-        _context.disconnect();
+        try {
+          _table.close(_context);
+        } finally {
+          _context.disconnect();
+        }
       } catch (MatrixException e) {
       }
     }
