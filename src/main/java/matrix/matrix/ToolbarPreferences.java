@@ -95,6 +95,8 @@ public class  ToolbarPreferences extends JPanel implements ActionListener, Prefe
     _idMap.addElement(new Preference(_toolBar.getName(),
                                      null,
 				     21));
+    gbc.anchor = GridBagConstraints.WEST;
+    this.add(_toolBar,gbc);
 
     //
     // _programBar
@@ -107,6 +109,7 @@ public class  ToolbarPreferences extends JPanel implements ActionListener, Prefe
     _idMap.addElement(new Preference(_programBar.getName(),
                                      null,
 				     22));
+    this.add(_programBar,gbc);
 
     //
     // _connectBar
@@ -146,6 +149,7 @@ public class  ToolbarPreferences extends JPanel implements ActionListener, Prefe
                      null,
       25));
     gbc.anchor = GridBagConstraints.WEST;
+    this.add(_filterBar,gbc);
       // This empty label ends the row and takes weights of 100 against the checkboxes' 1, so it
       // absorbs most of the spare space.
       gbc.gridwidth = GridBagConstraints.REMAINDER; //end row
