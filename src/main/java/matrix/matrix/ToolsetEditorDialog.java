@@ -889,7 +889,7 @@ public class ToolsetEditorDialog extends CommonDialog
                     typeIcon.title(format);
 
                     // retrieve the icon image
-                    Image image = getTypeImage(type, defaultMethodImage);
+                    Image image = getTypeImage(type, defaultTypeImage);
 
                     // set the type image
                     if (image != null)
@@ -1428,6 +1428,7 @@ public class ToolsetEditorDialog extends CommonDialog
         }
         catch (MatrixException e)
         {
+            error(e);
         }
         // This returns the last slot filled, so a recursive caller can carry on after the whole
         // subtree. Example: a parent at 10 with two methods fills 11 to 16 and returns 16, so its
@@ -1472,6 +1473,7 @@ public class ToolsetEditorDialog extends CommonDialog
         // catch here by MatrixException
         catch (MatrixException e)
         {
+            error(e);
         }
 
         // and finally
