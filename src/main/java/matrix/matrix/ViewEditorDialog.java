@@ -701,6 +701,8 @@ public class ViewEditorDialog extends CommonDialog implements ListerClient, Chan
          {
            // Update an existing View.
            _view.open(getContext());
+           try
+           {
 
            // if the name changed, call rename first, to setup cache.
            if(!_nameText.equals(_view.getName()))
@@ -713,7 +715,11 @@ public class ViewEditorDialog extends CommonDialog implements ListerClient, Chan
            }
 
            _view.update(getContext());
-           _view.close(getContext());
+           }
+           finally
+           {
+             _view.close(getContext());
+           }
          }
 
          if(_viewManager != null)
