@@ -214,8 +214,15 @@ public class ViewManagerCloneDialog extends CommonDialog
       }
 
       _object.open(getContext());
-      WorkspaceObject newObject = _object.clone(getContext(), _nameText);
-      _object.close(getContext());
+      WorkspaceObject newObject;
+      try
+      {
+        newObject = _object.clone(getContext(), _nameText);
+      }
+      finally
+      {
+        _object.close(getContext());
+      }
 
       // The event carries the new object and null in place of a second object.
       if(_viewManager != null)
