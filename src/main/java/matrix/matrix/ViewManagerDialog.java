@@ -720,8 +720,15 @@ public class ViewManagerDialog extends CommonDialog
                             				// The view is opened, removed and closed in the
                             				// database; a failure is shown as an error dialog
                             				// cascaded from the previous one.
-                            				view.remove(getContext());
-                            				view.close(getContext());
+							try {
+								view.remove(getContext());
+							} finally {
+								view.close(getContext());
+							}
+
+							// Remove the deleted view from the list
+							model.removeElement(itr.obj());
+							viewEdited(new ViewManagerEvent(this, view, null, ViewManagerEvent.VIEW_REMOVED));
 
 						} catch (MatrixException ex) {
                                     			ex.addMessage(
@@ -732,10 +739,6 @@ public class ViewManagerDialog extends CommonDialog
                             				location = dlg.cascade(location);
                             				dlg.requestFocus();
                         			}
-
-						// Remove the deleted view from the list
-                       				model.removeElement(itr.obj());
-                        			viewEdited(new ViewManagerEvent(this, view, null, ViewManagerEvent.VIEW_REMOVED));
 
 					} else if (n == 2) {
 
