@@ -297,15 +297,18 @@ public class VisualsManagerCloneDialog extends CommonDialog {
             _object.open(getContext());
 
             // clone the object
-            WorkspaceObject newObject = _object.clone(getContext(), _nameText);
-
-            // close the object
-            _object.close(getContext());
+            WorkspaceObject newObject;
+            try {
+                newObject = _object.clone(getContext(), _nameText);
+            } finally {
+                // close the object
+                _object.close(getContext());
+            }
 
             // notify listeners
             if (_visualsManager != null) {
                 // Listeners receive the new object with VISUAL_ADDED and a null old name. If open
-                // or clone throws, close is skipped, no event is sent and super.enter is not
+                // or clone throws, no event is sent and super.enter is not
                 // reached.
                 VisualsManagerEvent e = new VisualsManagerEvent(this, newObject, null, VisualsManagerEvent.VISUAL_ADDED);
                 _visualsManager.visualEdited(e);
