@@ -240,9 +240,12 @@ public class MqlApplicationDialog extends CommonDialog
       MQLCommand mqlCommand = new MQLCommand();
       String command = _textField.getText();
       String result;
-      boolean executeOk = mqlCommand.executeCommand(getContext(),command);
-
-      getContext().disconnect();
+      boolean executeOk;
+      try {
+        executeOk = mqlCommand.executeCommand(getContext(),command);
+      } finally {
+        getContext().disconnect();
+      }
 
       if (executeOk) result = mqlCommand.getResult();
       else result = mqlCommand.getError();
