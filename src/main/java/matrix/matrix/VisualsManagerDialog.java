@@ -2170,8 +2170,15 @@ public class VisualsManagerDialog extends CommonDialog implements VisualsManager
                             filter.open(getContext());
                             // The object is opened on the context, removed, and closed, in that
                             // order.
-                            filter.remove(getContext());
-                            filter.close(getContext());
+                            try {
+                                filter.remove(getContext());
+                            } finally {
+                                filter.close(getContext());
+                            }
+
+                            // Remove the object from the list.
+                            model.removeElement(itr.obj());
+                            visualEdited(new VisualsManagerEvent(this, filter, null, 2));
                         }
                         catch (MatrixException e) {
                             // Format the error message.
@@ -2184,13 +2191,6 @@ public class VisualsManagerDialog extends CommonDialog implements VisualsManager
                             location = dialog.cascade(location);
                             dialog.requestFocus();
                         }
-
-                        // Remove the object from the list.
-                        model.removeElement(itr.obj());
-                        // The row is removed and a type 2 event is recorded whether or not the
-                        // open, remove and close calls above threw. In the failure case an error
-                        // dialog is also shown.
-                        visualEdited(new VisualsManagerEvent(this, filter, null, 2));
                     }
                     else if (n == JOptionPane.CANCEL_OPTION) {
                         // This break leaves the while loop. The remaining selected rows are
@@ -2221,8 +2221,15 @@ public class VisualsManagerDialog extends CommonDialog implements VisualsManager
                         try {
                             // Open and delete the cue.
                             cue.open(getContext());
-                            cue.remove(getContext());
-                            cue.close(getContext());
+                            try {
+                                cue.remove(getContext());
+                            } finally {
+                                cue.close(getContext());
+                            }
+
+                            // Remove the object from the list.
+                            model.removeElement(itr.obj());
+                            visualEdited(new VisualsManagerEvent(this, cue, null, 2));
                         }
                         catch (MatrixException e) {
                             // Format the error message.
@@ -2235,10 +2242,6 @@ public class VisualsManagerDialog extends CommonDialog implements VisualsManager
                             location = dialog.cascade(location);
                             dialog.requestFocus();
                         }
-
-                        // Remove the object from the list.
-                        model.removeElement(itr.obj());
-                        visualEdited(new VisualsManagerEvent(this, cue, null, 2));
                     }
                     else if (n == JOptionPane.CANCEL_OPTION) {
                         break;
@@ -2267,8 +2270,15 @@ public class VisualsManagerDialog extends CommonDialog implements VisualsManager
                         try {
                             // Open and delete the tip.
                             tip.open(getContext());
-                            tip.remove(getContext());
-                            tip.close(getContext());
+                            try {
+                                tip.remove(getContext());
+                            } finally {
+                                tip.close(getContext());
+                            }
+
+                            // Remove the object from the list.
+                            model.removeElement(itr.obj());
+                            visualEdited(new VisualsManagerEvent(this, tip, null, 2));
                         }
                         catch (MatrixException e) {
                             // Format the error message.
@@ -2281,10 +2291,6 @@ public class VisualsManagerDialog extends CommonDialog implements VisualsManager
                             location = dialog.cascade(location);
                             dialog.requestFocus();
                         }
-
-                        // Remove the object from the list.
-                        model.removeElement(itr.obj());
-                        visualEdited(new VisualsManagerEvent(this, tip, null, 2));
                     }
                     else if (n == JOptionPane.CANCEL_OPTION) {
                         break;
@@ -2313,8 +2319,15 @@ public class VisualsManagerDialog extends CommonDialog implements VisualsManager
                         try {
                             // Open and delete the tool set.
                             toolSet.open(getContext());
-                            toolSet.remove(getContext());
-                            toolSet.close(getContext());
+                            try {
+                                toolSet.remove(getContext());
+                            } finally {
+                                toolSet.close(getContext());
+                            }
+
+                            // Remove the object from the list.
+                            model.removeElement(itr.obj());
+                            visualEdited(new VisualsManagerEvent(this, toolSet, null, 2));
                         }
                         catch (MatrixException e) {
                             // Format the error message.
@@ -2327,10 +2340,6 @@ public class VisualsManagerDialog extends CommonDialog implements VisualsManager
                             location = dialog.cascade(location);
                             dialog.requestFocus();
                         }
-
-                        // Remove the object from the list.
-                        model.removeElement(itr.obj());
-                        visualEdited(new VisualsManagerEvent(this, toolSet, null, 2));
                     }
                     else if (n == JOptionPane.CANCEL_OPTION) {
                         break;
@@ -2359,8 +2368,15 @@ public class VisualsManagerDialog extends CommonDialog implements VisualsManager
                         try {
                             // Open and delete the table.
                             table.open(getContext());
-                            table.remove(getContext());
-                            table.close(getContext());
+                            try {
+                                table.remove(getContext());
+                            } finally {
+                                table.close(getContext());
+                            }
+
+                            // Remove the object from the list.
+                            model.removeElement(itr.obj());
+                            visualEdited(new VisualsManagerEvent(this, table, null, 2));
                         }
                         catch (MatrixException e) {
                             // Format the error message.
@@ -2373,10 +2389,6 @@ public class VisualsManagerDialog extends CommonDialog implements VisualsManager
                             location = dialog.cascade(location);
                             dialog.requestFocus();
                         }
-
-                        // Remove the object from the list.
-                        model.removeElement(itr.obj());
-                        visualEdited(new VisualsManagerEvent(this, table, null, 2));
                     }
                     else if (n == JOptionPane.CANCEL_OPTION) {
                         break;
