@@ -1018,7 +1018,7 @@ public final class CommonDialogStringResource extends StringResource
    * @param locale   Locale to retrieve the string from.
    * @return String  Value of the string identified by the key.
    */
-  public static String getString(String key, Locale locale) {
+  public static synchronized String getString(String key, Locale locale) {
     // Returned when any step below throws, so a failed lookup yields visible text instead of an
     // exception. Callers cannot tell it apart from a stored value that equals "ResourceNotFound".
     // A null key also ends here, because getString rejects null keys with NullPointerException.

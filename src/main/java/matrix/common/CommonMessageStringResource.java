@@ -63,7 +63,7 @@ public final class CommonMessageStringResource extends StringResource
          * Caches only the bundle for the most recent locale. A null locale raises
          * NullPointerException, and an unknown key raises MissingResourceException.
          */
-        static public String getString(String resource, Locale locale)
+        static public synchronized String getString(String resource, Locale locale)
         {
             String result = null;
 

@@ -34,7 +34,7 @@ public final class MatrixDialogStringResource extends StringResource {
      *
      * @return The desired string
      */
-    static public String getString(String key, Locale locale) {
+    static public synchronized String getString(String key, Locale locale) {
         String result = null;
         //get the correct resource bundle, reloading only when the locale changes
         if (_locale == null || !_locale.equals(locale)) {

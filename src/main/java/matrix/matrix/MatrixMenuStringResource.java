@@ -207,7 +207,7 @@ public final class MatrixMenuStringResource extends StringResource
      * reload on every call, though getBundle keeps its own cache so the bundle is not rebuilt each
      * time.
      */
-    public static String getString(String key, Locale locale)
+    public static synchronized String getString(String key, Locale locale)
     {
         String result=null;
 

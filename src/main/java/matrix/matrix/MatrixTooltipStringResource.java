@@ -383,7 +383,7 @@ public final class MatrixTooltipStringResource extends StringResource
     /**
      * Get the string from the resource stringResource for the specified key
      */
-    public static String getString(String key, Locale locale)
+    public static synchronized String getString(String key, Locale locale)
     {
         String result = null;
 
