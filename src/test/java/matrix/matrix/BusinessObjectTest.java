@@ -336,6 +336,23 @@ public class BusinessObjectTest
     }
 
     @Test
+    public void anEditTheReloadReplacedIsNotSaved() throws Exception
+    {
+        create("Part", "BT-Reloaded", "A", "Production");
+        select("BT-Reloaded", "A");
+        click(_main, "Attributes");
+        AttributesDialog dialog = (AttributesDialog) find(AttributesDialog.class);
+        String weight = value(beside(dialog.getContentPane(), "Weight"));
+        ((JTextComponent) beside(dialog.getContentPane(), "Weight")).setText("7.5");
+        onEdt(dialog::reload);
+        onEdt(dialog::enter);
+        click(_main, "Attributes");
+        dialog = (AttributesDialog) find(AttributesDialog.class);
+        assertEquals(weight, value(beside(dialog.getContentPane(), "Weight")));
+        onEdt(dialog::dismiss);
+    }
+
+    @Test
     public void historyListsWhatWasDoneInOrder() throws Exception
     {
         create("Part", "BT-History", "A", "Production");

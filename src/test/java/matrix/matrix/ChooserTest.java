@@ -172,6 +172,24 @@ public class ChooserTest
     }
 
     @Test
+    public void whereBuilderJoinsOnlyAFilledTerm() throws Exception
+    {
+        FindObjectsDialog dialog = findDialog();
+        onEdt(dialog::showWherePatternDialog);
+        WherePatternDialog where = (WherePatternDialog) find(WherePatternDialog.class);
+        setText(where, "_propertyField", "name");
+        setText(where, "_lowField", "CT");
+        click(where, "_applyButton");
+        assertEquals("(name == \"CT\")", where.getPattern());
+        onEdt(((javax.swing.JRadioButton) field(where, "_andBox"))::doClick);
+        setText(where, "_lowField", "");
+        click(where, "_applyButton");
+        assertEquals("(name == \"CT\")", where.getPattern());
+        onEdt(where::dismiss);
+        setText(dialog, "_whereField", "");
+    }
+
+    @Test
     public void attributeChoicesAreListed() throws Exception
     {
         onEdt(() -> AttributeTypeChoicePatternDialog.popup(_main, _main.getContext(), _main, new AttributeType("Material")));

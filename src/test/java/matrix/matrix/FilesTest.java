@@ -122,6 +122,14 @@ public class FilesTest
                 formats.addElement((IndentedViewerIcon) itr.obj());
         for (IndentedViewerIcon format : formats)
             onEdt(() -> viewer.expand(format, false));
+        Vector<String> listed = listed(viewer);
+        onEdt(dialog::dismiss);
+        return listed;
+    }
+
+    /** The format and file icons the viewer shows, in order: each file indented under its format. */
+    private static Vector<String> listed(Viewer viewer)
+    {
         Vector<String> listed = new Vector<String>();
         for (ViewerGizmoItr itr = new ViewerGizmoItr(viewer.getViewerGizmos()); itr.next(); )
         {
@@ -130,7 +138,6 @@ public class FilesTest
             else if (itr.obj() instanceof IndentedFormatIcon)
                 listed.addElement(((IndentedFormatIcon) itr.obj()).getFormat());
         }
-        onEdt(dialog::dismiss);
         return listed;
     }
 
@@ -162,6 +169,24 @@ public class FilesTest
         checkin("text", false, false, file("d.txt", "D"));
         checkin("text", true, false, file("e.txt", "E"));
         assertEquals("[generic,   c.bin, text,   d.txt,   e.txt]", formats().toString());
+    }
+
+    @Test
+    public void expandAllListsEachFormatWithItsOwnFiles() throws Exception
+    {
+        BusinessObject object = document("FL-ExpandAll");
+        checkin(object, "generic", file("p.bin", "P"));
+        checkin(object, "generic", file("q.bin", "Q"));
+        checkin(object, "text", file("r.txt", "R"));
+        click(_main, "Formats");
+        FormatsDialog dialog = (FormatsDialog) find(FormatsDialog.class);
+        IndentedViewer viewer = (IndentedViewer) field(dialog, "_formatViewer");
+        IndentedViewerIcon root = (IndentedViewerIcon) viewer.getViewerGizmos().elementAt(0);
+        onEdt(() -> viewer.collapse(root));
+        onEdt(() -> viewer.expand(root, true));
+        Vector<String> listed = listed(viewer);
+        onEdt(dialog::dismiss);
+        assertEquals("[generic,   p.bin,   q.bin, text,   r.txt]", listed.toString());
     }
 
     /** The message of the error dialog showing, which is then closed. */
@@ -244,6 +269,22 @@ public class FilesTest
         onEdt(dialog::dismiss);
     }
 
+    @Test
+    public void openForViewExpandedWholeListsEachFormatsFilesUnderIt() throws Exception
+    {
+        document("FL-Whole");
+        checkin("generic", false, false, file("w1.bin", "1"), file("w2.bin", "2"));
+        checkin("text", false, false, file("w3.txt", "3"));
+        click(_main, "OpenView");
+        OpenForViewDialog dialog = (OpenForViewDialog) find(OpenForViewDialog.class);
+        IndentedViewer viewer = (IndentedViewer) field(dialog, "_formatViewer");
+        IndentedViewerIcon top = (IndentedViewerIcon) viewer.getViewerGizmos().elementAt(0);
+        onEdt(() -> viewer.collapse(top));
+        onEdt(() -> viewer.expand(top, true));
+        assertEquals("[generic,   w1.bin,   w2.bin, text,   w3.txt]", listed(viewer).toString());
+        onEdt(dialog::dismiss);
+    }
+
     /** Queues the task on the context as Context.addClientTasks does with what a call returns. */
     private static void queue(int reason, String data) throws Exception
     {
@@ -280,5 +321,19 @@ public class FilesTest
         queue(ClientTask.reasonDownloadFile, "sourcefile fl-upload.txt targetfile " + back.getPath());
         carriedOut();
         assertEquals("asked for", new String(Files.readAllBytes(back.toPath())));
+    }
+
+    @Test
+    public void aCheckinTaskWithABareFileNameTakesItFromTheWorkingDirectory() throws Exception
+    {
+        document("FL-Bare");
+        File bare = new File("fl-bare.txt");
+        Files.write(bare.toPath(), "bare".getBytes("UTF-8"));
+        File target = Files.createTempDirectory("files-bare").toFile();
+        queue(ClientTask.reasonCheckin, "type Document name FL-Bare rev 1 format text file fl-bare.txt");
+        queue(ClientTask.reasonCheckout, "type Document name FL-Bare rev 1 format text dir " + target.getPath() + " file fl-bare.txt");
+        carriedOut();
+        bare.delete();
+        assertEquals("bare", new String(Files.readAllBytes(new File(target, "fl-bare.txt").toPath())));
     }
 }

@@ -99,6 +99,19 @@ public class ProgramsTest
     }
 
     @Test
+    public void externalClientWithoutProgramIdGetsAFailureReply() throws Exception
+    {
+        try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), MQLServer.DEFAULT_PORT))
+        {
+            socket.setSoTimeout(5000);
+            assertEquals("F", send(socket, "list vault")[0]);
+            ErrorFrame error = (ErrorFrame) find(ErrorFrame.class);
+            if (error != null)
+                onEdt(error::dismiss);
+        }
+    }
+
+    @Test
     public void closingTheMqlWindowStopsItsPortAndTimer() throws Exception
     {
         Mql mql = new Mql();

@@ -259,4 +259,22 @@ public class StatesTest
             context("jsmith", "secret");
         }
     }
+
+    @Test
+    public void cancelledAllLeavesTheAccessAsItWas() throws Exception
+    {
+        select(_main.getViewer(), "Document ST-Note 1");
+        click(_main, "Grant");
+        GrantDialog grant = (GrantDialog) find(GrantDialog.class);
+        onEdt(grant::showEditAccessDialog);
+        EditAccessDialog edit = (EditAccessDialog) find(EditAccessDialog.class);
+        onEdt(((AbstractButton) field(edit, "_allButton"))::doClick);
+        onEdt(((AbstractButton) field(edit, "_cancelButton"))::doClick);
+        onEdt(grant::showEditAccessDialog);
+        edit = (EditAccessDialog) find(EditAccessDialog.class);
+        boolean read = ((JCheckBox) field(edit, "_readBox")).isSelected();
+        onEdt(edit::dismiss);
+        onEdt(grant::dismiss);
+        assertEquals(false, read);
+    }
 }

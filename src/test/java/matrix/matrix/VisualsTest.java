@@ -267,6 +267,24 @@ public class VisualsTest
     }
 
     @Test
+    public void tableRowsShrinkWhenTheImagesGo() throws Exception
+    {
+        onEdt(table("VT Rows", "current")::dismiss);
+        click(_main, "VT Rows");
+        click(_main, "ViewName");
+        click(_main, "ViewDetails");
+        assertTrue(eventually(() -> rows(_main.getViewer()).contains("VT-Nut|Preliminary")));
+        JTable table = (JTable) field(_main.getViewer(), "_table");
+        int named = table.getRowHeight();
+        click(_main, "ViewImage");
+        click(_main, "ViewName");
+        // Without the images the rows are as low as before.
+        assertEquals(named, table.getRowHeight());
+        click(_main, "ViewIcon");
+        click(_main, "ViewIcons");
+    }
+
+    @Test
     public void defaultTableOpensDetailsAndInfo() throws Exception
     {
         VisualsManagerDialog manager = table("VT Default", "attribute[Weight]");
@@ -353,6 +371,27 @@ public class VisualsTest
         task.join();
         onEdt(() -> {});
         assertEquals("[true, true]", told.toString());
+    }
+
+    @Test
+    public void editedColumnShowsItsNewHeading() throws Exception
+    {
+        VisualsManagerDialog manager = table("VT Relabel", "current");
+        javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) field(manager, "_tabbedPane");
+        onEdt(() -> tabs.setSelectedIndex(4));
+        row(manager, "_tableList", "VT Relabel");
+        click(manager, "Edit");
+        TableEditorDialog editor = (TableEditorDialog) find(TableEditorDialog.class);
+        JTable grid = (JTable) field(editor, "_jtable");
+        onEdt(() -> editor.showTableColumnEditorDialog(TableEditorDialog.editTable,
+            ((TableEditorDialog.TableEditorTableModel) grid.getModel()).getTableColumn(0)));
+        TableColumnEditorDialog column = (TableColumnEditorDialog) find(TableColumnEditorDialog.class);
+        ((JCheckBox) field(column, "_customHeadingToggle")).setSelected(false);
+        setText(column, "_expressionField", "owner");
+        onEdt(column::enter);
+        assertEquals("owner", grid.getColumnModel().getColumn(1).getHeaderValue());
+        onEdt(editor::dismiss);
+        onEdt(manager::dismiss);
     }
 
     /** The names of the objects the viewer shows, sorted. */
@@ -487,5 +526,32 @@ public class VisualsTest
         MainApplicationDialog again = Navigator.start("jsmith", "secret");
         assertTrue(((JMenuItem) field(again, "_nameMenuItem")).isSelected());
         onEdt(again::dispose);
+    }
+
+    @Test
+    public void applyButtonIsShownAndAppliesWithoutClosing() throws Exception
+    {
+        MainApplicationDialog main = Navigator.start("jsmith", "secret");
+        onEdt(main::showPreferencesManagerDialog);
+        SessionPreferencesDialog preferences = (SessionPreferencesDialog) find(SessionPreferencesDialog.class);
+        AbstractButton apply = (AbstractButton) field(preferences, "_applyButton");
+        assertTrue(apply.isShowing());
+        onEdt(((AbstractButton) field(preferences.getViewPreferences(), "_vButton3"))::doClick);
+        onEdt(apply::doClick);
+        assertTrue(((JMenuItem) field(main, "_nameMenuItem")).isSelected());
+        assertTrue(preferences.isVisible());
+        onEdt(preferences::dismiss);
+        onEdt(main::dispose);
+    }
+
+    @Test
+    public void toolbarPreferencesShowEveryBar() throws Exception
+    {
+        onEdt(_main::showPreferencesManagerDialog);
+        SessionPreferencesDialog preferences = (SessionPreferencesDialog) find(SessionPreferencesDialog.class);
+        Container toolbars = (Container) field(preferences, "_toolbarPreferences");
+        for (String bar : new String[] {"ToolBar", "ProgramBar", "ConnectBar", "RoleBar", "FilterBar"})
+            assertNotNull(bar, button(toolbars, "matrix.matrix.ToolbarPreferences." + bar));
+        onEdt(preferences::dismiss);
     }
 }
