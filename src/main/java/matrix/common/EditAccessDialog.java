@@ -21,7 +21,7 @@ import matrix.vui.DialogClient;
 
 /**
  * Edits one Access with a checkbox per permission. Box states are copied into the Access only in
- * enter(), which also sets the Access all/none flags from the boxes.
+ * enter().
  */
 public
 class EditAccessDialog
@@ -432,25 +432,6 @@ class EditAccessDialog
    public 
    void enter()
    {
-      JCheckBox[] boxes = { _readBox, _modifyBox, _deleteBox, _checkoutBox, _checkinBox, _lockBox,
-                            _unlockBox, _freezeBox, _thawBox, _changeownerBox, _createBox,
-                            _promoteBox, _demoteBox, _enableBox, _disableBox, _overrideBox,
-                            _scheduleBox, _reviseBox, _changenameBox, _changetypeBox,
-                            _changepolicyBox, _changevaultBox, _fromconnectBox, _toconnectBox,
-                            _fromdisconnectBox, _todisconnectBox, _viewformBox, _modifyformBox,
-                            _executeBox, _grantBox, _revokeBox, _showBox };
-      boolean all  = true;
-      boolean none = true;
-      for(int i = 0; i < boxes.length; i++)
-      {
-         all  &= boxes[i].isSelected();
-         none &= !boxes[i].isSelected();
-      }
-
-      // The all and none flags never both hold. A mixed selection clears both.
-      _access.setAllAccess(all);
-      _access.setNoAccess(none);
-
       _access.setReadAccess(_readBox.isSelected());
       _access.setModifyAccess(_modifyBox.isSelected());
       _access.setDeleteAccess(_deleteBox.isSelected());
