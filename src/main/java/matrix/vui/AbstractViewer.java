@@ -89,16 +89,8 @@ public abstract class AbstractViewer extends ScrollPanel
     }
 
     public boolean hasDestructed() {
-        // Despite its name, this removes all children and clears the popup and clients. It always
-        // returns true.
-        super.removeAll();
-
-        _popupMenu = null;
-        _viewerClient = null;
-        _dragAndDropClient = null;
-        _hasDestructed = true;
-
-        return(true);
+        // Reports whether destruct has been called.
+        return(_hasDestructed);
     }
 
     // Common Initialization
