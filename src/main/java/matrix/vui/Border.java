@@ -87,7 +87,7 @@ public class Border extends JPanel
 	super.paint(g);
 
       	Color lc = Color.darkGray;
-	lc.brighter().brighter().brighter().brighter();
+	lc = lc.brighter().brighter().brighter().brighter();
 
 	int x = 0;
 	int y = 0;
