@@ -146,6 +146,7 @@ public class DragAndDrop
             g.setXORMode(Color.white);
             g.translate(p.x, p.y);
             g.drawImage(image, 0, 0, null);
+            g.dispose();
         }
     }
 }
