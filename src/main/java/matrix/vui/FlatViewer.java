@@ -226,7 +226,7 @@ public class FlatViewer extends IconViewer
 		            _columns = columnsNeeded;
 
 				// Apply a user defined max
-				else if (_columnLimit > 0)
+				else if (_columnLimit > 0 && _columns > _columnLimit)
 		            _columns = _columnLimit;
 
 				// ensure there's at least one column
