@@ -120,6 +120,7 @@ public class FlowViewer extends IconViewer
 		    s = _panel.getComponentCount();
 			int markersWidth = 0;
 			int textWidth = 0;
+			int textHeight = 0;
 			int iconWidth = 0;
 			int iconHeight = 0;
 			int rightMargin = 0;
@@ -146,6 +147,9 @@ public class FlowViewer extends IconViewer
 		
 					if (textSize.height > _textHeight)
 						_textHeight = textSize.height;
+
+					if (textSize.height > textHeight)
+						textHeight = textSize.height;
 		
 					if (marker1Size.width > _markerWidth)
 						_markerWidth = marker1Size.width;
@@ -178,7 +182,7 @@ public class FlowViewer extends IconViewer
                     // Text to the right of the image.
                     if (_textLocation == 1)
 					{
-                    	w = (2 * _textWidth) + _imageWidth;
+                    	w = _textWidth + _imageWidth;
 
 	                    if (_textHeight < _imageHeight)
                         	h = _imageHeight;
@@ -203,7 +207,7 @@ public class FlowViewer extends IconViewer
 		
 						// The title band is padded by _textMargin above and below, and the padded
 						// height is stored back into _textHeight.
-						h = _textHeight + (_textMargin * 2);
+						h = textHeight + (_textMargin * 2);
                     	if (h > _textHeight)
 						{
 	                    	_textHeight = h;
@@ -223,11 +227,12 @@ public class FlowViewer extends IconViewer
                 		
 					if (w > _maxW)
 					{
-	                	// All icons share the largest cell, and the title band is widened to the
-	                	// full cell width.
+	                	// All icons share the largest cell, and unless the text is to the right of
+	                	// the image, the title band is widened to the full cell width.
 	                	_maxW = w;
 		                _iconWidth = w;
-						_textWidth = w;
+						if (_textLocation != 1)
+							_textWidth = w;
 					}
         
                     if (h > _maxH)
