@@ -165,8 +165,8 @@ public class FlowViewerLink extends ViewerGizmo {
          pt2 = new Point(bounds.width / 2, 0);
          arrowHeadWidth = bounds.width;
       } else { // Must be lower.
-         pt2 = new Point(bounds.width / 2, 0);
-         pt1 = new Point(bounds.width / 2, bounds.height);
+         pt2 = new Point(bounds.width / 2, bounds.height);
+         pt1 = new Point(bounds.width / 2, 0);
          arrowHeadWidth = bounds.width;
       }
       Arrow arrow = new Arrow(pt2, pt1);
