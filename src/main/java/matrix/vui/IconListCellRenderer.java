@@ -69,8 +69,8 @@ implements ListCellRenderer {
                  setForeground(list.getForeground());
          }
 
-         // The same label is reused for every cell, so a value that is not a ListerIcon keeps the
-         // text and icon of the cell rendered before it.
+         // The same label is reused for every cell, so a value that is not a ListerIcon has its
+         // text and icon set here as well.
          if( value instanceof ListerIcon ) {
 
                  ListerIcon item = (ListerIcon)value;
@@ -85,6 +85,9 @@ implements ListCellRenderer {
                  }
 
                  setIcon( item.getIcon() );
+         } else {
+                 setText( (value == null) ? "" : value.toString() );
+                 setIcon( null );
          }
 
          setFont( list.getFont() );
