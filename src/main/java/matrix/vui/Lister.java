@@ -244,6 +244,10 @@ public class Lister extends JScrollPane implements ListSelectionListener, MouseL
             // locationToIndex returns the nearest cell, so a click below the last row reports the
             // last item.
             int index = _list.locationToIndex(e.getPoint());
+            if (index < 0)
+            {
+               return;
+            }
             ListerIcon item = (ListerIcon)_listModel.getElementAt(index);
             _listerClient.doubleClick(this, item);
          }
@@ -255,6 +259,10 @@ public class Lister extends JScrollPane implements ListSelectionListener, MouseL
          if ((e.getX() < 20) && (_list != null))
          {
             int index = _list.locationToIndex(e.getPoint());
+            if (index < 0)
+            {
+               return;
+            }
             Object item = _listModel.getElementAt(index);
             if (item instanceof ListerToggle)
             {
