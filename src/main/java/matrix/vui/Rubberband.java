@@ -94,6 +94,7 @@ public void stretch (Point stretchCoords) {
 	}
 
 	drawNext (g);
+	g.dispose ();
     }
 }
 
@@ -109,6 +110,7 @@ public void end (Point endPoint) {
     if (g != null) {
 	g.setXORMode (_component.getBackground());
 	drawLast (g);
+	g.dispose ();
     }
 
 }
