@@ -68,7 +68,7 @@ public class ScrollPanel extends JScrollPane
             public void componentResized(ComponentEvent e)
             {
                 JViewport viewPort = ((JScrollPane)e.getComponent()).getViewport();
-                JComponent view =  (JComponent)viewPort.getView();
+                JComponent view =  (viewPort.getView() instanceof JComponent) ? (JComponent)viewPort.getView() : null;
 
                 if ( view instanceof JPanel )
                 {
@@ -112,7 +112,7 @@ public class ScrollPanel extends JScrollPane
         JViewport viewport = getViewport();
         // Release the viewport's backing store before the view is removed
         viewport.setBackingStoreEnabled(false);
-        JComponent view = (JComponent)viewport.getView();
+        JComponent view = (viewport.getView() instanceof JComponent) ? (JComponent)viewport.getView() : null;
 
         if(view != null)
         {
