@@ -179,9 +179,9 @@ public class StarViewer extends IconViewer
             int panelWidth = _iconMargin + 3 * _iconWidth + 2 * _linkWidth + _iconMargin;
             int panelHeight = _iconMargin + 3 * _iconHeight + 2 * _linkWidth + _iconMargin;
 
-            // The panel is never smaller than the current view size, so it keeps filling the
+            // The panel is never smaller than the visible viewport extent, so it keeps filling the
             // viewport.
-            Dimension viewSize = getViewport().getViewSize();
+            Dimension viewSize = getViewport().getExtentSize();
             if (panelWidth < viewSize.width) {
                 panelWidth = viewSize.width;
             }
@@ -309,12 +309,12 @@ public class StarViewer extends IconViewer
 
     /**
      * To "center" the viewing region within the panel, this method
-     * measures the panel size and the current viewport view size.
+     * measures the panel size and the current visible viewport extent.
      */
     public void center()
     {
         Dimension sizePanel = _panel.getSize();
-        Dimension sizeViewport = getViewport().getViewSize();
+        Dimension sizeViewport = getViewport().getExtentSize();
         // Example: a panel 600 wide and a view 400 wide give 100. A negative result is clamped to
         // the scrollbar minimum.
         int xPos = (sizePanel.width - sizeViewport.width) / 2;
