@@ -78,7 +78,7 @@ public class TableHeaderRenderer extends JLabel implements TableCellRenderer
         if ( _pushed == null )
             _pushed = new boolean[ _model.getColumnCount() ];
 
-        for( int i = 0; i < _model.getColumnCount(); ++i )
+        for( int i = 0; i < _pushed.length; ++i )
             _pushed[ i ] = false;
 
         _table.getTableHeader().repaint();
@@ -114,7 +114,7 @@ public class TableHeaderRenderer extends JLabel implements TableCellRenderer
 
         setText( value != null ? value.toString() : "");
         // Pressed columns draw a lowered bevel, others a raised one.
-        setBorder(new BevelBorder( _pushed[ column ] ? BevelBorder.LOWERED : BevelBorder.RAISED ) );
+        setBorder(new BevelBorder( column < _pushed.length && _pushed[ column ] ? BevelBorder.LOWERED : BevelBorder.RAISED ) );
 
         return this;
     }
