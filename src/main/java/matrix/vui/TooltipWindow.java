@@ -48,6 +48,7 @@ public class TooltipWindow extends JWindow {
     }
 
     public void paint(Graphics g) {
+	super.paint(g);
 	Dimension s = getSize();
 	
 	// Width and height minus one keep the border inside the window bounds.
