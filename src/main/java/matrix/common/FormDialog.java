@@ -728,6 +728,7 @@ public class FormDialog extends CommonDialog {
                 waitForImage(img);
                 Graphics offScreenGraphics = img.getGraphics();
                 _framePanel.paint(offScreenGraphics);
+                offScreenGraphics.dispose();
     
                 // scale the image down to fit the page.
                 img = img.getScaledInstance(sliceWidth, sliceHeight, Image.SCALE_DEFAULT);
