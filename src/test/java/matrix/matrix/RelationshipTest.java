@@ -144,6 +144,23 @@ public class RelationshipTest
     }
 
     @Test
+    public void starViewShrinksWithTheNavigatorAndKeepsItsCentreObjectInView() throws Exception
+    {
+        select(_main.getViewer(), "Part RT-Pin A");
+        click(_main, "Navigator");
+        NavigatorDialog navigator = (NavigatorDialog) find(NavigatorDialog.class);
+        click(navigator, "ViewStar");
+        java.awt.Dimension size = navigator.getSize();
+        onEdt(() -> { navigator.setSize(size.width * 2, size.height * 2); navigator.validate(); });
+        onEdt(() -> { navigator.setSize(size); navigator.validate(); });
+        onEdt(() -> { });
+        javax.swing.JViewport viewport = ((javax.swing.JScrollPane) navigator.getViewer()).getViewport();
+        java.awt.Rectangle centre = ((java.awt.Component) field(navigator.getViewer(), "_center")).getBounds();
+        assertTrue(viewport.getViewRect() + " shows " + centre, viewport.getViewRect().contains(centre));
+        onEdt(navigator::dismiss);
+    }
+
+    @Test
     public void relationshipOpensItsDialogsFreezesUntilThawedAndDisconnects() throws Exception
     {
         select(_main.getViewer(), "Assembly RT-Shelf A");

@@ -130,6 +130,26 @@ public class StatesTest
         onEdt(dialog::dismiss);
     }
 
+    /** The height of the box of the first state the dialog shows. */
+    private static int stateHeight(StatesDialog dialog) throws Exception
+    {
+        for (ViewerGizmoItr itr = new ViewerGizmoItr(((Viewer) field(dialog, "_stateViewer")).getViewerGizmos()); itr.next(); )
+            if (itr.obj() instanceof StateIcon)
+                return ((StateIcon) itr.obj()).getHeight();
+        return 0;
+    }
+
+    @Test
+    public void aStateBoxIsAsTallInAFourStateLifecycleAsInATwoStateOne() throws Exception
+    {
+        StatesDialog two = states("Document ST-Memo 1");
+        int height = stateHeight(two);
+        onEdt(two::dismiss);
+        StatesDialog four = states("Part ST-Gear A");
+        assertEquals(height, stateHeight(four));
+        onEdt(four::dismiss);
+    }
+
     @Test
     public void signatureIsApprovedThenRejectedWithTheCommentsGiven() throws Exception
     {
