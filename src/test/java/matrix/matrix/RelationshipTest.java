@@ -101,6 +101,16 @@ public class RelationshipTest
         return null;
     }
 
+    /** Relationships > Navigator on the object of that title, in its star view. */
+    private static NavigatorDialog starNavigator(String title) throws Exception
+    {
+        select(_main.getViewer(), title);
+        click(_main, "Navigator");
+        NavigatorDialog navigator = (NavigatorDialog) find(NavigatorDialog.class);
+        click(navigator, "ViewStar");
+        return navigator;
+    }
+
     @Test
     public void connectJoinsTheObjectsFromAndToAsChosenWithTheAttributeValuesEntered() throws Exception
     {
@@ -123,10 +133,7 @@ public class RelationshipTest
     @Test
     public void navigatorShowsTheConnectedObjectsLevelByLevelInItsViews() throws Exception
     {
-        select(_main.getViewer(), "Part RT-Screw A");
-        click(_main, "Navigator");
-        NavigatorDialog navigator = (NavigatorDialog) find(NavigatorDialog.class);
-        click(navigator, "ViewStar");
+        NavigatorDialog navigator = starNavigator("Part RT-Screw A");
         assertEquals("[Assembly RT-Rack A, Document RT-Manual 1, Part RT-Screw A]", objects(navigator.getViewer()));
 
         click(navigator, "ViewIndented");
@@ -146,10 +153,7 @@ public class RelationshipTest
     @Test
     public void starViewShrinksWithTheNavigatorAndKeepsItsCentreObjectInView() throws Exception
     {
-        select(_main.getViewer(), "Part RT-Pin A");
-        click(_main, "Navigator");
-        NavigatorDialog navigator = (NavigatorDialog) find(NavigatorDialog.class);
-        click(navigator, "ViewStar");
+        NavigatorDialog navigator = starNavigator("Part RT-Pin A");
         java.awt.Dimension size = navigator.getSize();
         onEdt(() -> { navigator.setSize(size.width * 2, size.height * 2); navigator.validate(); });
         onEdt(() -> { navigator.setSize(size); navigator.validate(); });
@@ -163,10 +167,7 @@ public class RelationshipTest
     @Test
     public void relationshipOpensItsDialogsFreezesUntilThawedAndDisconnects() throws Exception
     {
-        select(_main.getViewer(), "Assembly RT-Shelf A");
-        click(_main, "Navigator");
-        NavigatorDialog navigator = (NavigatorDialog) find(NavigatorDialog.class);
-        click(navigator, "ViewStar");
+        NavigatorDialog navigator = starNavigator("Assembly RT-Shelf A");
         select(navigator.getViewer(), StarRelationshipLink.class);
         Relationship relationship = ((RelationshipContainer) navigator.getViewer().getSelections().elementAt(0)).getRelationship();
         click(navigator, "Freeze");
