@@ -91,7 +91,7 @@ public abstract class AbstractTreeTableModel implements TreeTableModel
 
     private TreeModelListener[] listeners()
     {
-        return (TreeModelListener[])listenerList.getListeners(TreeModelListener.class);
+        return listenerList.getListeners(TreeModelListener.class);
     }
 
     /**

@@ -120,7 +120,7 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
         }
         int column = _sortTracker.getSortColumn();
         if (column >= 0 && column < getColumnCount()) {
-            mergeSort((int[])_indexes.clone(), _indexes, 0, count, column);
+            mergeSort(_indexes.clone(), _indexes, 0, count, column);
         }
     }
 
