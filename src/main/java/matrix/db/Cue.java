@@ -234,8 +234,7 @@ public class Cue extends VisualsObject
             bosCue cue = context.getServer().allocCue(context.getSession());
             try
             {
-                boolean exists = cue.exists(context.getSession(), _name, "");
-                return exists;
+                return cue.exists(context.getSession(), _name, "");
             }
             finally
             {

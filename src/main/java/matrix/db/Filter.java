@@ -166,16 +166,14 @@ public class Filter extends VisualsObject
         try
         {
             bosFilter filter = context.getServer().allocFilter(context.getSession());
-            boolean exists;
             try
             {
-                exists = filter.exists(context.getSession(), _name, "");
+                return filter.exists(context.getSession(), _name, "");
             }
             finally
             {
                 context.getServer().freeFilter(context.getSession(), filter);
             }
-            return exists;
         }
         catch (Exception e)
         {

@@ -180,16 +180,14 @@ public class Tip extends VisualsObject
         try
         {
             bosTip tip = context.getServer().allocTip(context.getSession());
-            boolean exists;
             try
             {
-                exists = tip.exists(context.getSession(), _name, "");
+                return tip.exists(context.getSession(), _name, "");
             }
             finally
             {
                 context.getServer().freeTip(context.getSession(), tip);
             }
-            return exists;
         }
         catch (Exception e)
         {
