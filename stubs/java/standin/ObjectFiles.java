@@ -11,11 +11,11 @@ import com.calnera.jdl.*;
 public class ObjectFiles
 {
 	/** Each format of the object's policy with the names of the files checked into it. */
-	static bosFileSt[] files(Store store, Session session, MatrixSession p0, String p1) throws Exception
+	static bosFileSt[] files(Store store, Session session, MatrixSession matrixSession, String id) throws Exception
 	{
 		synchronized (store) {
 			session.user();
-			BusinessObject o = store.object(p1);
+			BusinessObject o = store.object(id);
 			Vector<AdminObject> formats = o._policy._formats;
 			bosFileSt[] files = new bosFileSt[formats.size()];
 			for (int i = 0; i < files.length; i++) {
@@ -28,11 +28,11 @@ public class ObjectFiles
 	}
 
 	/** The first format of the object's policy, empty when it has none. */
-	static String getDefaultFormat(Store store, Session session, MatrixSession p0, String p1) throws Exception
+	static String getDefaultFormat(Store store, Session session, MatrixSession matrixSession, String id) throws Exception
 	{
 		synchronized (store) {
 			session.user();
-			Vector<AdminObject> formats = store.object(p1)._policy._formats;
+			Vector<AdminObject> formats = store.object(id)._policy._formats;
 			return formats.isEmpty() ? "" : formats.firstElement()._name;
 		}
 	}

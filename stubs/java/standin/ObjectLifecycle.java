@@ -26,7 +26,7 @@ public class ObjectLifecycle
 	private static final long NEAR_DAYS = 7;
 
 	/** Connects the object to the other one with the type, as its from end when from is set. */
-	static bosRelationshipReturnSt connect(Store store, Session session, MatrixSession p0, String id, bosActiveVisualsSt visuals, String type, boolean from, String other) throws Exception
+	static bosRelationshipReturnSt connect(Store store, Session session, MatrixSession matrixSession, String id, bosActiveVisualsSt visuals, String type, boolean from, String other) throws Exception
 	{
 		synchronized (store) {
 			Person user = session.user();
@@ -43,7 +43,7 @@ public class ObjectLifecycle
 	static bosClientTaskSt[] disconnectRelID(Store store, Session session, MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	static bosRelationshipReturnSt dropConnect(Store store, Session session, MatrixSession p0, String p1, bosActiveVisualsSt p2, String p3, boolean p4, String p5, String p6) throws Exception { throw NotServed.error(); }
 
-	static bosClientTaskSt[] promote(Store store, Session session, MatrixSession p0, String id) throws Exception
+	static bosClientTaskSt[] promote(Store store, Session session, MatrixSession matrixSession, String id) throws Exception
 	{
 		synchronized (store) {
 			store.object(id).promote(session.user(), 1);
@@ -51,7 +51,7 @@ public class ObjectLifecycle
 		}
 	}
 
-	static bosClientTaskSt[] demote(Store store, Session session, MatrixSession p0, String id) throws Exception
+	static bosClientTaskSt[] demote(Store store, Session session, MatrixSession matrixSession, String id) throws Exception
 	{
 		synchronized (store) {
 			store.object(id).promote(session.user(), -1);
@@ -60,7 +60,7 @@ public class ObjectLifecycle
 	}
 
 	/** Overrides the promotion rights of the current state: promotion from it goes even to a disabled state. */
-	static bosClientTaskSt[] override(Store store, Session session, MatrixSession p0, String id) throws Exception
+	static bosClientTaskSt[] override(Store store, Session session, MatrixSession matrixSession, String id) throws Exception
 	{
 		synchronized (store) {
 			Person user = session.user();
@@ -72,7 +72,7 @@ public class ObjectLifecycle
 	}
 
 	/** Allows promotion to the state again. */
-	static bosClientTaskSt[] enable(Store store, Session session, MatrixSession p0, String id, String state) throws Exception
+	static bosClientTaskSt[] enable(Store store, Session session, MatrixSession matrixSession, String id, String state) throws Exception
 	{
 		synchronized (store) {
 			Person user = session.user();
@@ -84,7 +84,7 @@ public class ObjectLifecycle
 	}
 
 	/** Stops promotion to the state. */
-	static bosClientTaskSt[] disable(Store store, Session session, MatrixSession p0, String id, String state) throws Exception
+	static bosClientTaskSt[] disable(Store store, Session session, MatrixSession matrixSession, String id, String state) throws Exception
 	{
 		synchronized (store) {
 			Person user = session.user();
@@ -95,17 +95,17 @@ public class ObjectLifecycle
 		}
 	}
 
-	static bosClientTaskSt[] approve(Store store, Session session, MatrixSession p0, String id, String signature, String comment) throws Exception
+	static bosClientTaskSt[] approve(Store store, Session session, MatrixSession matrixSession, String id, String signature, String comment) throws Exception
 	{
 		return sign(store, session, id, signature, comment, "approve");
 	}
 
-	static bosClientTaskSt[] ignore(Store store, Session session, MatrixSession p0, String id, String signature, String comment) throws Exception
+	static bosClientTaskSt[] ignore(Store store, Session session, MatrixSession matrixSession, String id, String signature, String comment) throws Exception
 	{
 		return sign(store, session, id, signature, comment, "ignore");
 	}
 
-	static bosClientTaskSt[] reject(Store store, Session session, MatrixSession p0, String id, String signature, String comment) throws Exception
+	static bosClientTaskSt[] reject(Store store, Session session, MatrixSession matrixSession, String id, String signature, String comment) throws Exception
 	{
 		return sign(store, session, id, signature, comment, "reject");
 	}
@@ -132,7 +132,7 @@ public class ObjectLifecycle
 	}
 
 	/** Schedules the state for the date, yyyy-MM-dd with or without HH:mm:ss; an empty date takes the schedule away. */
-	static bosClientTaskSt[] schedule(Store store, Session session, MatrixSession p0, String id, String state, String date) throws Exception
+	static bosClientTaskSt[] schedule(Store store, Session session, MatrixSession matrixSession, String id, String state, String date) throws Exception
 	{
 		synchronized (store) {
 			Person user = session.user();
@@ -149,7 +149,7 @@ public class ObjectLifecycle
 	}
 
 	/** The access the context user has to the object: all for its owner, else what was granted to the user. */
-	static bosStringSt[] stateAccess(Store store, Session session, MatrixSession p0, String id, String state) throws Exception
+	static bosStringSt[] stateAccess(Store store, Session session, MatrixSession matrixSession, String id, String state) throws Exception
 	{
 		synchronized (store) {
 			Person user = session.user();
@@ -171,7 +171,7 @@ public class ObjectLifecycle
 	}
 
 	/** The policy's states with the object's data: current, disabled, overridden, schedule, date reached and branch to the next. */
-	static bosStateSt[] states(Store store, Session session, MatrixSession p0, String id) throws Exception
+	static bosStateSt[] states(Store store, Session session, MatrixSession matrixSession, String id) throws Exception
 	{
 		synchronized (store) {
 			session.user();
@@ -206,7 +206,7 @@ public class ObjectLifecycle
 	}
 
 	/** The signatures asked for on the way from the one state to the other, the next one; each as it was signed. */
-	static bosSignatureSt[] signatures(Store store, Session session, MatrixSession p0, String id, String from, String to) throws Exception
+	static bosSignatureSt[] signatures(Store store, Session session, MatrixSession matrixSession, String id, String from, String to) throws Exception
 	{
 		synchronized (store) {
 			session.user();
@@ -225,7 +225,7 @@ public class ObjectLifecycle
 	 * taken once; with an object where clause, only those whose far object meets it; each filtered
 	 * as well when a relationship filter leaves out its direction.
 	 */
-	static bosExpansionSt expand(Store store, Session session, MatrixSession p0, String id, short levels, String objectWhere, String relationshipWhere, short p5, boolean p6, bosActiveVisualsSt visuals) throws Exception
+	static bosExpansionSt expand(Store store, Session session, MatrixSession matrixSession, String id, short levels, String objectWhere, String relationshipWhere, short option, boolean flag, bosActiveVisualsSt visuals) throws Exception
 	{
 		synchronized (store) {
 			session.user();
@@ -263,7 +263,7 @@ public class ObjectLifecycle
 	}
 
 	/** Grants each access to its grantee on each object, by the context user; it takes the place of the user's grant to that grantee. */
-	static bosClientTaskSt[] grant(Store store, Session session, MatrixSession p0, String[] ids, bosAccessDelegationSt[] grants) throws Exception
+	static bosClientTaskSt[] grant(Store store, Session session, MatrixSession matrixSession, String[] ids, bosAccessDelegationSt[] grants) throws Exception
 	{
 		synchronized (store) {
 			Person user = session.user();
@@ -287,7 +287,7 @@ public class ObjectLifecycle
 	}
 
 	/** Takes every grant off each object. */
-	static bosClientTaskSt[] revokeAll(Store store, Session session, MatrixSession p0, String[] ids) throws Exception
+	static bosClientTaskSt[] revokeAll(Store store, Session session, MatrixSession matrixSession, String[] ids) throws Exception
 	{
 		synchronized (store) {
 			Person user = session.user();
@@ -300,7 +300,7 @@ public class ObjectLifecycle
 		}
 	}
 
-	static bosAccessDelegationSt[] getAccessAll(Store store, Session session, MatrixSession p0, String id) throws Exception
+	static bosAccessDelegationSt[] getAccessAll(Store store, Session session, MatrixSession matrixSession, String id) throws Exception
 	{
 		synchronized (store) {
 			session.user();
@@ -309,12 +309,12 @@ public class ObjectLifecycle
 		}
 	}
 
-	static bosStringSt[] getGrantees(Store store, Session session, MatrixSession p0, String id) throws Exception
+	static bosStringSt[] getGrantees(Store store, Session session, MatrixSession matrixSession, String id) throws Exception
 	{
 		return names(store, session, id, true);
 	}
 
-	static bosStringSt[] getGrantors(Store store, Session session, MatrixSession p0, String id) throws Exception
+	static bosStringSt[] getGrantors(Store store, Session session, MatrixSession matrixSession, String id) throws Exception
 	{
 		return names(store, session, id, false);
 	}

@@ -13,18 +13,18 @@ import com.calnera.jdl.*;
  */
 public class ObjectPrograms
 {
-	static bosProgramSt[] getMethods(Store store, Session session, MatrixSession p0, String p1, boolean p2) throws Exception
+	static bosProgramSt[] getMethods(Store store, Session session, MatrixSession matrixSession, String id, boolean flag) throws Exception
 	{
 		synchronized (store) {
-			BusinessObject o = store.object(p1);
+			BusinessObject o = store.object(id);
 			return methods(store, o._type, ObjectLifecycle.access(o, session.user()).contains("execute"));
 		}
 	}
 
-	static bosFormSt[] getForms(Store store, Session session, MatrixSession p0, String p1, boolean p2, boolean p3, boolean p4) throws Exception
+	static bosFormSt[] getForms(Store store, Session session, MatrixSession matrixSession, String id, boolean showHidden, boolean showNonWebEnabled, boolean showWebEnabled) throws Exception
 	{
 		synchronized (store) {
-			BusinessObject o = store.object(p1);
+			BusinessObject o = store.object(id);
 			return forms(store, o._type, ObjectLifecycle.access(o, session.user()).contains("viewform"));
 		}
 	}

@@ -11,11 +11,11 @@ import com.calnera.jdl.*;
 public class ObjectTables
 {
 	/** The expansion, each relationship with the row of the person's table over the object it reaches. */
-	static bosExpansionSt expandTable(Store store, Session session, MatrixSession p0, String p1, short p2, String p3, String p4, String p5, String p6, short p7, boolean p8, bosActiveVisualsSt p9) throws Exception
+	static bosExpansionSt expandTable(Store store, Session session, MatrixSession matrixSession, String id, short levels, String objectWhere, String relationshipWhere, String tableName, String text, short option, boolean flag, bosActiveVisualsSt visuals) throws Exception
 	{
 		synchronized (store) {
-			bosExpansionSt st = ObjectLifecycle.expand(store, session, p0, p1, p2, p3, p4, p7, p8, p9);
-			bosTableSt table = Visuals.get(Visuals.of(session.user()).tables, p5, "Table");
+			bosExpansionSt st = ObjectLifecycle.expand(store, session, matrixSession, id, levels, objectWhere, relationshipWhere, option, flag, visuals);
+			bosTableSt table = Visuals.get(Visuals.of(session.user()).tables, tableName, "Table");
 			st.rows = new bosTableDataSt[st.relationships.length];
 			for (int i = 0; i < st.rows.length; i++) {
 				Relationship r = store.relationship(st.relationships[i].id);
@@ -26,12 +26,12 @@ public class ObjectTables
 	}
 
 	/** The object's description, lock and the named attributes it has. */
-	static bosBusObjAttributeSt getAttributesFromList(Store store, Session session, MatrixSession p0, String p1, bosStringSt[] p2, boolean p3) throws Exception
+	static bosBusObjAttributeSt getAttributesFromList(Store store, Session session, MatrixSession matrixSession, String id, bosStringSt[] names, boolean flag) throws Exception
 	{
-		bosBusObjAttributeSt st = new ServerBusinessObject(store, session).getAttributes(p0, p1, p3);
+		bosBusObjAttributeSt st = new ServerBusinessObject(store, session).getAttributes(matrixSession, id, flag);
 		Vector<bosAttributeSt> named = new Vector<bosAttributeSt>();
 		for (bosAttributeSt a : st.attributes)
-			for (int i = 0; p2 != null && i < p2.length; i++) if (a.name.equals(p2[i].value)) named.addElement(a);
+			for (int i = 0; names != null && i < names.length; i++) if (a.name.equals(names[i].value)) named.addElement(a);
 		st.attributes = named.toArray(new bosAttributeSt[named.size()]);
 		return st;
 	}

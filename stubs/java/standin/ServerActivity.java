@@ -45,19 +45,19 @@ public class ServerActivity implements bosActivity
 	{
 		return activity()._assignee;
 	}
-	public void set_attributes(bosAttributeSt[] p0) throws Exception
+	public void set_attributes(bosAttributeSt[] attributes) throws Exception
 	{
-		new ServerBusinessObject(_store, _session).setAttributes(null, activity()._object._id, p0);
+		new ServerBusinessObject(_store, _session).setAttributes(null, activity()._object._id, attributes);
 	}
 	public bosAttributeSt[] get_attributes() throws Exception
 	{
 		return new ServerBusinessObject(_store, _session).getAttributes(null, activity()._object._id, false).attributes;
 	}
-	public void set_attachments(bosBusinessObjectSt[] p0) throws Exception
+	public void set_attachments(bosBusinessObjectSt[] objects) throws Exception
 	{
 		synchronized (_store) {
 			Vector<BusinessObject> attachments = new Vector<BusinessObject>();
-			for (bosBusinessObjectSt st : p0) attachments.addElement(Mail.object(_store, st));
+			for (bosBusinessObjectSt st : objects) attachments.addElement(Mail.object(_store, st));
 			activity()._attachments = attachments;
 		}
 	}

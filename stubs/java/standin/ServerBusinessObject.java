@@ -109,9 +109,9 @@ public class ServerBusinessObject implements bosBusinessObject
 		}
 	}
 
-	public bosBusObjAttributeSt getAttributesFromList(MatrixSession p0, String p1, bosStringSt[] p2, boolean p3) throws Exception
+	public bosBusObjAttributeSt getAttributesFromList(MatrixSession matrixSession, String id, bosStringSt[] names, boolean flag) throws Exception
 	{
-		return ObjectTables.getAttributesFromList(_store, _session, p0, p1, p2, p3);
+		return ObjectTables.getAttributesFromList(_store, _session, matrixSession, id, names, flag);
 	}
 	public bosBusObjAttributeWithUnitsSt getAttributesWithUnits(MatrixSession p0, String p1, boolean p2, String p3) throws Exception { throw NotServed.error(); }
 	public bosBusObjAttributeWithUnitsSt getAttributesWithUnitsFromList(MatrixSession p0, String p1, bosStringSt[] p2, boolean p3, String p4) throws Exception { throw NotServed.error(); }
@@ -136,13 +136,13 @@ public class ServerBusinessObject implements bosBusinessObject
 
 	public bosAttrLiteSt[] getAttributeValues(MatrixSession p0, String p1, bosStringSt[] p2, boolean p3) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] setAttributeValues(MatrixSession p0, String p1, bosAttrLiteSt[] p2) throws Exception { throw NotServed.error(); }
-	public bosProgramSt[] getMethods(MatrixSession p0, String p1, boolean p2) throws Exception
+	public bosProgramSt[] getMethods(MatrixSession matrixSession, String id, boolean flag) throws Exception
 	{
-		return ObjectPrograms.getMethods(_store, _session, p0, p1, p2);
+		return ObjectPrograms.getMethods(_store, _session, matrixSession, id, flag);
 	}
-	public bosFormSt[] getForms(MatrixSession p0, String p1, boolean p2, boolean p3, boolean p4) throws Exception
+	public bosFormSt[] getForms(MatrixSession matrixSession, String id, boolean showHidden, boolean showNonWebEnabled, boolean showWebEnabled) throws Exception
 	{
-		return ObjectPrograms.getForms(_store, _session, p0, p1, p2, p3, p4);
+		return ObjectPrograms.getForms(_store, _session, matrixSession, id, showHidden, showNonWebEnabled, showWebEnabled);
 	}
 
 	public boolean exists(MatrixSession session, String type, String name, String revision, String vault) throws Exception
@@ -210,21 +210,21 @@ public class ServerBusinessObject implements bosBusinessObject
 
 	public String getLattice(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] setLattice(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public bosRelationshipReturnSt connect(MatrixSession p0, String p1, bosActiveVisualsSt p2, String p3, boolean p4, String p5) throws Exception
+	public bosRelationshipReturnSt connect(MatrixSession matrixSession, String id, bosActiveVisualsSt visuals, String type, boolean from, String other) throws Exception
 	{
-		return ObjectLifecycle.connect(_store, _session, p0, p1, p2, p3, p4, p5);
+		return ObjectLifecycle.connect(_store, _session, matrixSession, id, visuals, type, from, other);
 	}
-	public bosClientTaskSt[] disconnect(MatrixSession p0, String p1, String p2, boolean p3, String p4) throws Exception
+	public bosClientTaskSt[] disconnect(MatrixSession matrixSession, String id, String type, boolean from, String other) throws Exception
 	{
-		return ObjectLifecycle.disconnect(_store, _session, p0, p1, p2, p3, p4);
+		return ObjectLifecycle.disconnect(_store, _session, matrixSession, id, type, from, other);
 	}
-	public bosClientTaskSt[] disconnectRelID(MatrixSession p0, String p1, String p2) throws Exception
+	public bosClientTaskSt[] disconnectRelID(MatrixSession matrixSession, String id, String relationshipId) throws Exception
 	{
-		return ObjectLifecycle.disconnectRelID(_store, _session, p0, p1, p2);
+		return ObjectLifecycle.disconnectRelID(_store, _session, matrixSession, id, relationshipId);
 	}
-	public bosRelationshipReturnSt dropConnect(MatrixSession p0, String p1, bosActiveVisualsSt p2, String p3, boolean p4, String p5, String p6) throws Exception
+	public bosRelationshipReturnSt dropConnect(MatrixSession matrixSession, String id, bosActiveVisualsSt visuals, String type, boolean from, String other, String relationshipId) throws Exception
 	{
-		return ObjectLifecycle.dropConnect(_store, _session, p0, p1, p2, p3, p4, p5, p6);
+		return ObjectLifecycle.dropConnect(_store, _session, matrixSession, id, visuals, type, from, other, relationshipId);
 	}
 
 	public bosBusinessObjectReturnSt revise(MatrixSession session, String id, bosActiveVisualsSt visuals, String revision, String vault, boolean withFiles) throws Exception
@@ -245,41 +245,41 @@ public class ServerBusinessObject implements bosBusinessObject
 	}
 
 	public bosBusinessObjectReturnSt reviseToObject(MatrixSession p0, String p1, bosActiveVisualsSt p2, String p3, boolean p4) throws Exception { throw NotServed.error(); }
-	public bosClientTaskSt[] promote(MatrixSession p0, String p1) throws Exception
+	public bosClientTaskSt[] promote(MatrixSession matrixSession, String id) throws Exception
 	{
-		return ObjectLifecycle.promote(_store, _session, p0, p1);
+		return ObjectLifecycle.promote(_store, _session, matrixSession, id);
 	}
-	public bosClientTaskSt[] demote(MatrixSession p0, String p1) throws Exception
+	public bosClientTaskSt[] demote(MatrixSession matrixSession, String id) throws Exception
 	{
-		return ObjectLifecycle.demote(_store, _session, p0, p1);
+		return ObjectLifecycle.demote(_store, _session, matrixSession, id);
 	}
-	public bosClientTaskSt[] override(MatrixSession p0, String p1) throws Exception
+	public bosClientTaskSt[] override(MatrixSession matrixSession, String id) throws Exception
 	{
-		return ObjectLifecycle.override(_store, _session, p0, p1);
+		return ObjectLifecycle.override(_store, _session, matrixSession, id);
 	}
-	public bosClientTaskSt[] enable(MatrixSession p0, String p1, String p2) throws Exception
+	public bosClientTaskSt[] enable(MatrixSession matrixSession, String id, String state) throws Exception
 	{
-		return ObjectLifecycle.enable(_store, _session, p0, p1, p2);
+		return ObjectLifecycle.enable(_store, _session, matrixSession, id, state);
 	}
-	public bosClientTaskSt[] disable(MatrixSession p0, String p1, String p2) throws Exception
+	public bosClientTaskSt[] disable(MatrixSession matrixSession, String id, String state) throws Exception
 	{
-		return ObjectLifecycle.disable(_store, _session, p0, p1, p2);
+		return ObjectLifecycle.disable(_store, _session, matrixSession, id, state);
 	}
-	public bosClientTaskSt[] approve(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	public bosClientTaskSt[] approve(MatrixSession matrixSession, String id, String signature, String comment) throws Exception
 	{
-		return ObjectLifecycle.approve(_store, _session, p0, p1, p2, p3);
+		return ObjectLifecycle.approve(_store, _session, matrixSession, id, signature, comment);
 	}
-	public bosClientTaskSt[] ignore(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	public bosClientTaskSt[] ignore(MatrixSession matrixSession, String id, String signature, String comment) throws Exception
 	{
-		return ObjectLifecycle.ignore(_store, _session, p0, p1, p2, p3);
+		return ObjectLifecycle.ignore(_store, _session, matrixSession, id, signature, comment);
 	}
-	public bosClientTaskSt[] reject(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	public bosClientTaskSt[] reject(MatrixSession matrixSession, String id, String signature, String comment) throws Exception
 	{
-		return ObjectLifecycle.reject(_store, _session, p0, p1, p2, p3);
+		return ObjectLifecycle.reject(_store, _session, matrixSession, id, signature, comment);
 	}
-	public bosClientTaskSt[] schedule(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	public bosClientTaskSt[] schedule(MatrixSession matrixSession, String id, String state, String date) throws Exception
 	{
-		return ObjectLifecycle.schedule(_store, _session, p0, p1, p2, p3);
+		return ObjectLifecycle.schedule(_store, _session, matrixSession, id, state, date);
 	}
 	public bosClientTaskSt[] addInterface(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] removeInterface(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
@@ -312,9 +312,9 @@ public class ServerBusinessObject implements bosBusinessObject
 	public bosClientTaskSt[] unreserve(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] lockForUpdate(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public void execute(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public String getDefaultFormat(MatrixSession p0, String p1) throws Exception
+	public String getDefaultFormat(MatrixSession matrixSession, String id) throws Exception
 	{
-		return ObjectFiles.getDefaultFormat(_store, _session, p0, p1);
+		return ObjectFiles.getDefaultFormat(_store, _session, matrixSession, id);
 	}
 	public bosClientTaskSt[] current(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] actual(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
@@ -322,21 +322,21 @@ public class ServerBusinessObject implements bosBusinessObject
 	public bosClientTaskSt[] end(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] duration(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
 	public bosStringSt[] access(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
-	public bosStringSt[] stateAccess(MatrixSession p0, String p1, String p2) throws Exception
+	public bosStringSt[] stateAccess(MatrixSession matrixSession, String id, String state) throws Exception
 	{
-		return ObjectLifecycle.stateAccess(_store, _session, p0, p1, p2);
+		return ObjectLifecycle.stateAccess(_store, _session, matrixSession, id, state);
 	}
-	public bosStateSt[] states(MatrixSession p0, String p1) throws Exception
+	public bosStateSt[] states(MatrixSession matrixSession, String id) throws Exception
 	{
-		return ObjectLifecycle.states(_store, _session, p0, p1);
+		return ObjectLifecycle.states(_store, _session, matrixSession, id);
 	}
-	public bosSignatureSt[] signatures(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	public bosSignatureSt[] signatures(MatrixSession matrixSession, String id, String from, String to) throws Exception
 	{
-		return ObjectLifecycle.signatures(_store, _session, p0, p1, p2, p3);
+		return ObjectLifecycle.signatures(_store, _session, matrixSession, id, from, to);
 	}
-	public bosFileSt[] files(MatrixSession p0, String p1) throws Exception
+	public bosFileSt[] files(MatrixSession matrixSession, String id) throws Exception
 	{
-		return ObjectFiles.files(_store, _session, p0, p1);
+		return ObjectFiles.files(_store, _session, matrixSession, id);
 	}
 	public bosRelationshipSt[] relationsFrom(MatrixSession p0, String p1, bosActiveVisualsSt p2, short p3, boolean p4) throws Exception { throw NotServed.error(); }
 	public bosRelationshipSt[] relationsTo(MatrixSession p0, String p1, bosActiveVisualsSt p2, short p3, boolean p4) throws Exception { throw NotServed.error(); }
@@ -378,41 +378,41 @@ public class ServerBusinessObject implements bosBusinessObject
 		}
 	}
 
-	public bosClientTaskSt[] revokeAll(MatrixSession p0, String[] p1) throws Exception
+	public bosClientTaskSt[] revokeAll(MatrixSession matrixSession, String[] ids) throws Exception
 	{
-		return ObjectLifecycle.revokeAll(_store, _session, p0, p1);
+		return ObjectLifecycle.revokeAll(_store, _session, matrixSession, ids);
 	}
-	public bosClientTaskSt[] grant(MatrixSession p0, String[] p1, bosAccessDelegationSt[] p2) throws Exception
+	public bosClientTaskSt[] grant(MatrixSession matrixSession, String[] ids, bosAccessDelegationSt[] grants) throws Exception
 	{
-		return ObjectLifecycle.grant(_store, _session, p0, p1, p2);
+		return ObjectLifecycle.grant(_store, _session, matrixSession, ids, grants);
 	}
 	public bosClientTaskSt[] revoke(MatrixSession p0, String[] p1, bosStringSt[] p2) throws Exception { throw NotServed.error(); }
 	public bosClientTaskSt[] revokeAccesses(MatrixSession p0, String[] p1, bosAccessDelegationSt[] p2) throws Exception { throw NotServed.error(); }
-	public bosAccessDelegationSt[] getAccessAll(MatrixSession p0, String p1) throws Exception
+	public bosAccessDelegationSt[] getAccessAll(MatrixSession matrixSession, String id) throws Exception
 	{
-		return ObjectLifecycle.getAccessAll(_store, _session, p0, p1);
+		return ObjectLifecycle.getAccessAll(_store, _session, matrixSession, id);
 	}
 	public bosAccessDelegationSt[] getAccessForGrantor(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public bosAccessDelegationSt[] getAccessForGrantee(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public bosAccessDelegationSt[] getAccessForGrantKey(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public bosAccessDelegationSt getAccessForGranteeGrantor(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
 	public bosAccessDelegationSt[] getAccessesForGranteeGrantor(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
-	public bosStringSt[] getGrantees(MatrixSession p0, String p1) throws Exception
+	public bosStringSt[] getGrantees(MatrixSession matrixSession, String id) throws Exception
 	{
-		return ObjectLifecycle.getGrantees(_store, _session, p0, p1);
+		return ObjectLifecycle.getGrantees(_store, _session, matrixSession, id);
 	}
-	public bosStringSt[] getGrantors(MatrixSession p0, String p1) throws Exception
+	public bosStringSt[] getGrantors(MatrixSession matrixSession, String id) throws Exception
 	{
-		return ObjectLifecycle.getGrantors(_store, _session, p0, p1);
+		return ObjectLifecycle.getGrantors(_store, _session, matrixSession, id);
 	}
 	public bosSelectObjectsSt select(MatrixSession p0, String p1, bosStringSt[] p2) throws Exception { throw NotServed.error(); }
-	public bosExpansionSt expand(MatrixSession p0, String p1, short p2, String p3, String p4, short p5, boolean p6, bosActiveVisualsSt p7) throws Exception
+	public bosExpansionSt expand(MatrixSession matrixSession, String id, short levels, String objectWhere, String relationshipWhere, short option, boolean flag, bosActiveVisualsSt visuals) throws Exception
 	{
-		return ObjectLifecycle.expand(_store, _session, p0, p1, p2, p3, p4, p5, p6, p7);
+		return ObjectLifecycle.expand(_store, _session, matrixSession, id, levels, objectWhere, relationshipWhere, option, flag, visuals);
 	}
-	public bosExpansionSt expandTable(MatrixSession p0, String p1, short p2, String p3, String p4, String p5, String p6, short p7, boolean p8, bosActiveVisualsSt p9) throws Exception
+	public bosExpansionSt expandTable(MatrixSession matrixSession, String id, short levels, String objectWhere, String relationshipWhere, String tableName, String text, short option, boolean flag, bosActiveVisualsSt visuals) throws Exception
 	{
-		return ObjectTables.expandTable(_store, _session, p0, p1, p2, p3, p4, p5, p6, p7, p8, p9);
+		return ObjectTables.expandTable(_store, _session, matrixSession, id, levels, objectWhere, relationshipWhere, tableName, text, option, flag, visuals);
 	}
 	public bosSelectExpandSt expandSelect(MatrixSession p0, String p1, String p2, String p3, bosStringSt[] p4, bosStringSt[] p5, boolean p6, boolean p7, short p8, String p9, String p10, short p11, boolean p12) throws Exception { throw NotServed.error(); }
 	public bosExpansionSt expandIntoStructuredSet(MatrixSession p0, String p1, String p2, short p3, String p4, String p5, bosActiveVisualsSt p6) throws Exception { throw NotServed.error(); }

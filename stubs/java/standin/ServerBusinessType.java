@@ -131,13 +131,13 @@ public class ServerBusinessType implements bosBusinessType
 	public void update(MatrixSession p0, String p1, bosBusinessTypeAttrbSt p2) throws Exception { throw NotServed.error(); }
 	public void Remove(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public void rename(MatrixSession p0, String p1, String p2, String p3) throws Exception { throw NotServed.error(); }
-	public bosRelationshipTypeSt[] getRelationshipTypes(MatrixSession p0, String p1, boolean p2, boolean p3, boolean p4, String p5, boolean p6) throws Exception
+	public bosRelationshipTypeSt[] getRelationshipTypes(MatrixSession matrixSession, String type, boolean from, boolean to, boolean extraData, String vault, boolean flag) throws Exception
 	{
-		return ServerRelationshipType.of(_store, _session, p1, p2, p3, p4);
+		return ServerRelationshipType.of(_store, _session, type, from, to, extraData);
 	}
 	public bosStringSt[] getParents(MatrixSession p0, String p1, String p2, boolean p3) throws Exception { throw NotServed.error(); }
 	public boolean hasChildren(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public bosProgramSt[] getMethods(MatrixSession session, String type, String vault, boolean p3, boolean p4) throws Exception
+	public bosProgramSt[] getMethods(MatrixSession session, String type, String vault, boolean flag, boolean flag2) throws Exception
 	{
 		synchronized (_store) {
 			return ObjectPrograms.typeMethods(_store, type);
@@ -145,7 +145,7 @@ public class ServerBusinessType implements bosBusinessType
 	}
 	public bosStringSt[] getAttributes(MatrixSession p0, String p1, String p2, boolean p3) throws Exception { throw NotServed.error(); }
 	public bosStringSt[] getPolicies(MatrixSession p0, String p1, String p2, boolean p3) throws Exception { throw NotServed.error(); }
-	public bosFormSt[] getForms(MatrixSession session, String type, String vault, boolean p3, boolean p4, boolean p5) throws Exception
+	public bosFormSt[] getForms(MatrixSession session, String type, String vault, boolean hidden, boolean nonWebEnabled, boolean webEnabled) throws Exception
 	{
 		synchronized (_store) {
 			return ObjectPrograms.typeForms(_store, type);

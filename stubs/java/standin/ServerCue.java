@@ -32,56 +32,56 @@ public class ServerCue implements bosCue
 	public void setStackTrace(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public String getStackTrace() throws Exception { throw NotServed.error(); }
 	public boolean getOriginTrace() throws Exception { throw NotServed.error(); }
-	public bosCueAttrbSt open(MatrixSession p0, String p1, String p2) throws Exception
+	public bosCueAttrbSt open(MatrixSession matrixSession, String name, String vault) throws Exception
 	{
 		synchronized (_store) {
-			return Visuals.copy(Visuals.get(mine().cues, p1, "Visual cue").attributes);
+			return Visuals.copy(Visuals.get(mine().cues, name, "Visual cue").attributes);
 		}
 	}
-	public void update(MatrixSession p0, String p1, String p2, bosCueAttrbSt p3) throws Exception
+	public void update(MatrixSession matrixSession, String name, String vault, bosCueAttrbSt attributes) throws Exception
 	{
 		synchronized (_store) {
-			bosVisualCueSt record = Visuals.get(mine().cues, p1, "Visual cue");
-			check(p3);
-			record.attributes = p3;
+			bosVisualCueSt record = Visuals.get(mine().cues, name, "Visual cue");
+			check(attributes);
+			record.attributes = attributes;
 		}
 	}
-	public void Remove(MatrixSession p0, String p1, String p2) throws Exception
+	public void Remove(MatrixSession matrixSession, String name, String vault) throws Exception
 	{
 		synchronized (_store) {
-			mine().cues = Visuals.remove(mine().cues, p1, "Visual cue");
+			mine().cues = Visuals.remove(mine().cues, name, "Visual cue");
 		}
 	}
-	public void rename(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	public void rename(MatrixSession matrixSession, String name, String vault, String newName) throws Exception
 	{
 		synchronized (_store) {
-			Visuals.rename(mine().cues, p1, p3, "Visual cue");
+			Visuals.rename(mine().cues, name, newName, "Visual cue");
 		}
 	}
 	public bosStringSt[] list(MatrixSession p0, boolean p1) throws Exception { throw NotServed.error(); }
-	public void Create(MatrixSession p0, String p1, String p2, bosVisualCueSt p3) throws Exception
+	public void Create(MatrixSession matrixSession, String name, String vault, bosVisualCueSt visual) throws Exception
 	{
 		synchronized (_store) {
-			bosVisualCueSt record = Visuals.copy(p3);
-			record.name = p1;
+			bosVisualCueSt record = Visuals.copy(visual);
+			record.name = name;
 			check(record.attributes);
 			mine().cues = Visuals.add(mine().cues, record, "Visual cue");
 		}
 	}
 	/** Copies the cue under the new name (the second argument is not used). */
-	public bosVisualCueSt createCopy(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	public bosVisualCueSt createCopy(MatrixSession matrixSession, String name, String type, String newName) throws Exception
 	{
 		synchronized (_store) {
-			bosVisualCueSt record = Visuals.copy(Visuals.get(mine().cues, p1, "Visual cue"));
-			record.name = p3;
+			bosVisualCueSt record = Visuals.copy(Visuals.get(mine().cues, name, "Visual cue"));
+			record.name = newName;
 			mine().cues = Visuals.add(mine().cues, record, "Visual cue");
 			return Visuals.copy(record);
 		}
 	}
-	public boolean exists(MatrixSession p0, String p1, String p2) throws Exception
+	public boolean exists(MatrixSession matrixSession, String name, String vault) throws Exception
 	{
 		synchronized (_store) {
-			return Visuals.find(mine().cues, p1) != null;
+			return Visuals.find(mine().cues, name) != null;
 		}
 	}
 	public bosVisualCueSt getVisualCue(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }

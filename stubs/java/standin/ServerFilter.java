@@ -32,56 +32,56 @@ public class ServerFilter implements bosFilter
 	public void setStackTrace(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public String getStackTrace() throws Exception { throw NotServed.error(); }
 	public boolean getOriginTrace() throws Exception { throw NotServed.error(); }
-	public bosFilterAttrbSt open(MatrixSession p0, String p1, String p2) throws Exception
+	public bosFilterAttrbSt open(MatrixSession matrixSession, String name, String vault) throws Exception
 	{
 		synchronized (_store) {
-			return Visuals.copy(Visuals.get(mine().filters, p1, "Filter").attributes);
+			return Visuals.copy(Visuals.get(mine().filters, name, "Filter").attributes);
 		}
 	}
-	public void update(MatrixSession p0, String p1, String p2, bosFilterAttrbSt p3) throws Exception
+	public void update(MatrixSession matrixSession, String name, String vault, bosFilterAttrbSt attributes) throws Exception
 	{
 		synchronized (_store) {
-			bosFilterSt record = Visuals.get(mine().filters, p1, "Filter");
-			check(p3);
-			record.attributes = p3;
+			bosFilterSt record = Visuals.get(mine().filters, name, "Filter");
+			check(attributes);
+			record.attributes = attributes;
 		}
 	}
-	public void Remove(MatrixSession p0, String p1, String p2) throws Exception
+	public void Remove(MatrixSession matrixSession, String name, String vault) throws Exception
 	{
 		synchronized (_store) {
-			mine().filters = Visuals.remove(mine().filters, p1, "Filter");
+			mine().filters = Visuals.remove(mine().filters, name, "Filter");
 		}
 	}
-	public void rename(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	public void rename(MatrixSession matrixSession, String name, String vault, String newName) throws Exception
 	{
 		synchronized (_store) {
-			Visuals.rename(mine().filters, p1, p3, "Filter");
+			Visuals.rename(mine().filters, name, newName, "Filter");
 		}
 	}
 	public bosStringSt[] list(MatrixSession p0, boolean p1) throws Exception { throw NotServed.error(); }
-	public void Create(MatrixSession p0, String p1, String p2, bosFilterSt p3) throws Exception
+	public void Create(MatrixSession matrixSession, String name, String vault, bosFilterSt visual) throws Exception
 	{
 		synchronized (_store) {
-			bosFilterSt record = Visuals.copy(p3);
-			record.name = p1;
+			bosFilterSt record = Visuals.copy(visual);
+			record.name = name;
 			check(record.attributes);
 			mine().filters = Visuals.add(mine().filters, record, "Filter");
 		}
 	}
 	/** Copies the filter under the new name (the second argument is not used). */
-	public bosFilterSt createCopy(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	public bosFilterSt createCopy(MatrixSession matrixSession, String name, String type, String newName) throws Exception
 	{
 		synchronized (_store) {
-			bosFilterSt record = Visuals.copy(Visuals.get(mine().filters, p1, "Filter"));
-			record.name = p3;
+			bosFilterSt record = Visuals.copy(Visuals.get(mine().filters, name, "Filter"));
+			record.name = newName;
 			mine().filters = Visuals.add(mine().filters, record, "Filter");
 			return Visuals.copy(record);
 		}
 	}
-	public boolean exists(MatrixSession p0, String p1, String p2) throws Exception
+	public boolean exists(MatrixSession matrixSession, String name, String vault) throws Exception
 	{
 		synchronized (_store) {
-			return Visuals.find(mine().filters, p1) != null;
+			return Visuals.find(mine().filters, name) != null;
 		}
 	}
 	public bosFilterSt getFilter(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }

@@ -40,36 +40,36 @@ public class ServerForm implements bosForm
 	public bosStringSt[] getForms(boolean p0, boolean p1, boolean p2) throws Exception { throw NotServed.error(); }
 	public bosIconSt[] getIcons(bosStringSt[] p0, String p1) throws Exception { throw NotServed.error(); }
 	/** The form filled with the values of the object of that id; all protected when read-only. */
-	public bosFrameSt generate(String p0, boolean p1) throws Exception
+	public bosFrameSt generate(String id, boolean readOnly) throws Exception
 	{
 		synchronized (_store) {
 			Form form = _store._forms.find(_name);
-			BusinessObject o = _store.object(p0);
+			BusinessObject o = _store.object(id);
 			Hashtable<String, String> values = new Hashtable<String, String>();
 			for (String[] f : form._frame._fields) {
 				if (f[0].equals("attribute")) values.put(f[1], o._attributes.containsKey(f[1]) ? o._attributes.get(f[1]) : "");
 				else if (f[0].equals("basic")) values.put(f[1], basic(o, f[1]));
 			}
-			bosFrameSt frame = form._frame.record(_store, values, p1);
+			bosFrameSt frame = form._frame.record(_store, values, readOnly);
 			frame.first = frame.last = true;
 			return frame;
 		}
 	}
 	/** Saves the values of the fields into the object of that id. */
-	public void applyChanges(String p0, bosRPESt[] p1) throws Exception
+	public void applyChanges(String id, bosRPESt[] fields) throws Exception
 	{
 		synchronized (_store) {
 			Person user = _session.user();
 			Form form = _store._forms.find(_name);
-			BusinessObject o = _store.object(p0);
+			BusinessObject o = _store.object(id);
 			Hashtable<String, String> attributes = new Hashtable<String, String>(o._attributes);
 			String description = o._description;
-			for (int i = 0; p1 != null && i < p1.length; i++) {
-				String[] f = form._frame.field(p1[i].name);
-				String value = p1[i].values == null || p1[i].values.length == 0 ? "" : p1[i].values[0].value;
+			for (int i = 0; fields != null && i < fields.length; i++) {
+				String[] f = form._frame.field(fields[i].name);
+				String value = fields[i].values == null || fields[i].values.length == 0 ? "" : fields[i].values[0].value;
 				if (f != null && f[0].equals("attribute") && attributes.containsKey(f[1])) attributes.put(f[1], _store._attributes.find(f[1]).check(value));
 				else if (f != null && f[0].equals("basic") && f[1].equals("description")) description = value;
-				else throw new Exception("Field '" + p1[i].name + "' of form '" + _name + "' cannot be changed on '" + o + "'");
+				else throw new Exception("Field '" + fields[i].name + "' of form '" + _name + "' cannot be changed on '" + o + "'");
 			}
 			o._attributes = attributes;
 			o._description = description;

@@ -98,7 +98,7 @@ public class ServerIconMail implements bosIconMail
 	{
 		return new bosStringSt[0];
 	}
-	public void open(bosActiveVisualsSt p0) throws Exception
+	public void open(bosActiveVisualsSt visuals) throws Exception
 	{
 		synchronized (_store) {
 			_mail = null;
@@ -106,7 +106,7 @@ public class ServerIconMail implements bosIconMail
 				if (m._number == _number) _mail = m;
 			if (_mail == null) throw new Exception("Mail " + _number + " is not in the mailbox");
 			_mail._status = Mail.READ;
-			_visuals = p0;
+			_visuals = visuals;
 		}
 	}
 	public boolean exists() throws Exception { throw NotServed.error(); }
@@ -117,7 +117,7 @@ public class ServerIconMail implements bosIconMail
 			_session.user()._mailbox.removeElement(mail());
 		}
 	}
-	public void send(String p0, boolean p1) throws Exception
+	public void send(String server, boolean save) throws Exception
 	{
 		synchronized (_store) {
 			Vector<BusinessObject> objects = objects();
@@ -125,7 +125,7 @@ public class ServerIconMail implements bosIconMail
 				objects.isEmpty() ? Mail.MESSAGE : Mail.OBJECTS, null);
 		}
 	}
-	public void route(String p0) throws Exception
+	public void route(String server) throws Exception
 	{
 		synchronized (_store) {
 			Person user = _session.user();
@@ -142,9 +142,9 @@ public class ServerIconMail implements bosIconMail
 		}
 	}
 	public bosIconMailContentSt getContent() throws Exception { throw NotServed.error(); }
-	public void setContent(bosIconMailContentSt p0) throws Exception
+	public void setContent(bosIconMailContentSt content) throws Exception
 	{
-		_content = p0;
+		_content = content;
 	}
 	public void encodeReference(MatrixXMLSerializable p0, int p1, String p2) throws Exception { throw NotServed.error(); }
 

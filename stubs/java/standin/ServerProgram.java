@@ -61,7 +61,7 @@ public class ServerProgram implements bosProgram
 	public void Remove() throws Exception { throw NotServed.error(); }
 	public void rename(String p0) throws Exception { throw NotServed.error(); }
 	/** All programs, each executable. */
-	public bosProgramSt[] list(boolean p0) throws Exception
+	public bosProgramSt[] list(boolean topLevelOnly) throws Exception
 	{
 		synchronized (_store) {
 			Vector<bosProgramSt> list = new Vector<bosProgramSt>();
@@ -70,14 +70,14 @@ public class ServerProgram implements bosProgram
 		}
 	}
 	/** The programs of those names that the store has, each without an image: the store keeps none. */
-	public bosIconSt[] getIcons(bosStringSt[] p0, String p1) throws Exception
+	public bosIconSt[] getIcons(bosStringSt[] names, String iconLocation) throws Exception
 	{
 		synchronized (_store) {
 			Vector<bosIconSt> icons = new Vector<bosIconSt>();
-			for (int i = 0; p0 != null && i < p0.length; i++) {
-				if (_store._programs.get(p0[i].value) == null) continue;
+			for (int i = 0; names != null && i < names.length; i++) {
+				if (_store._programs.get(names[i].value) == null) continue;
 				bosIconSt icon = new bosIconSt();
-				icon.name = p0[i].value;
+				icon.name = names[i].value;
 				icons.addElement(icon);
 			}
 			return icons.toArray(new bosIconSt[icons.size()]);
@@ -95,28 +95,28 @@ public class ServerProgram implements bosProgram
 	public boolean hasMasterFrame() throws Exception { throw NotServed.error(); }
 	public boolean hasStatusFrame() throws Exception { throw NotServed.error(); }
 	/** The first frame; a wizard of no frames runs at once. */
-	public bosFrameSt startWizard(bosStringSt[] p0) throws Exception
+	public bosFrameSt startWizard(bosStringSt[] args) throws Exception
 	{
 		synchronized (_store) {
-			arguments(p0);
+			arguments(args);
 			_frame = 0;
 			return program()._frames.size() == 0 ? Frame.end(run()) : frame();
 		}
 	}
 	/** Takes the values of the frame shown; the next frame, or after the last the end of the run. */
-	public bosFrameSt getNextFrame(bosRPESt[] p0) throws Exception
+	public bosFrameSt getNextFrame(bosRPESt[] fields) throws Exception
 	{
 		synchronized (_store) {
-			values(p0);
+			values(fields);
 			if (_frame + 1 >= program()._frames.size()) return Frame.end(run());
 			_frame++;
 			return frame();
 		}
 	}
-	public bosFrameSt getPreviousFrame(bosRPESt[] p0) throws Exception
+	public bosFrameSt getPreviousFrame(bosRPESt[] fields) throws Exception
 	{
 		synchronized (_store) {
-			values(p0);
+			values(fields);
 			if (_frame > 0) _frame--;
 			return frame();
 		}
@@ -135,10 +135,10 @@ public class ServerProgram implements bosProgram
 	public bosIconSt getFrameImage(String p0, String p1) throws Exception { throw NotServed.error(); }
 	public bosStatusSt execute() throws Exception { throw NotServed.error(); }
 	/** Runs the program; gives back the lines of its output and the tasks it queued for the client. */
-	public bosProgramStatusSt executeWithArgs(bosStringSt[] p0) throws Exception
+	public bosProgramStatusSt executeWithArgs(bosStringSt[] args) throws Exception
 	{
 		synchronized (_store) {
-			arguments(p0);
+			arguments(args);
 			int queued = _session._tasks.size();
 			bosProgramStatusSt status = new bosProgramStatusSt();
 			try {

@@ -68,10 +68,10 @@ public class ServerRole implements bosRole
 	public void rename(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
 	public bosStringSt[] getRoleViews(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	/** A role keeps no visuals in the store. */
-	public bosAllVisualsSt getDefaultVisuals(MatrixSession p0, String p1, boolean p2) throws Exception
+	public bosAllVisualsSt getDefaultVisuals(MatrixSession matrixSession, String name, boolean flag) throws Exception
 	{
 		synchronized (_store) {
-			_store._roles.find(p1);
+			_store._roles.find(name);
 			return new bosAllVisualsSt();
 		}
 	}

@@ -117,136 +117,136 @@ public class ServerTable implements bosTable
 	public void setStackTrace(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public String getStackTrace() throws Exception { throw NotServed.error(); }
 	public boolean getOriginTrace() throws Exception { throw NotServed.error(); }
-	public bosTableAttrbSt open(MatrixSession p0, String p1, String p2) throws Exception
+	public bosTableAttrbSt open(MatrixSession matrixSession, String name, String designation) throws Exception
 	{
 		synchronized (_store) {
-			bosTableSt table = Visuals.get(mine().tables, p1, "Table");
+			bosTableSt table = Visuals.get(mine().tables, name, "Table");
 			bosTableAttrbSt st = new bosTableAttrbSt();
 			st.columns = columns(_store, table.attributes == null ? null : table.attributes.columns);
 			return st;
 		}
 	}
-	public void update(MatrixSession p0, String p1, String p2, bosTableAttrbSt p3) throws Exception
+	public void update(MatrixSession matrixSession, String name, String designation, bosTableAttrbSt attributes) throws Exception
 	{
 		synchronized (_store) {
-			bosTableSt record = Visuals.get(mine().tables, p1, "Table");
-			check(p3);
-			record.attributes = p3;
+			bosTableSt record = Visuals.get(mine().tables, name, "Table");
+			check(attributes);
+			record.attributes = attributes;
 		}
 	}
-	public void Remove(MatrixSession p0, String p1, String p2) throws Exception
+	public void Remove(MatrixSession matrixSession, String name, String designation) throws Exception
 	{
 		synchronized (_store) {
-			mine().tables = Visuals.remove(mine().tables, p1, "Table");
+			mine().tables = Visuals.remove(mine().tables, name, "Table");
 		}
 	}
 	public bosStringSt[] getDerivatives(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }
-	public void rename(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	public void rename(MatrixSession matrixSession, String name, String designation, String newName) throws Exception
 	{
 		synchronized (_store) {
-			Visuals.rename(mine().tables, p1, p3, "Table");
+			Visuals.rename(mine().tables, name, newName, "Table");
 		}
 	}
 	public bosStringSt[] list(MatrixSession p0, boolean p1) throws Exception { throw NotServed.error(); }
-	public void Create(MatrixSession p0, String p1, String p2, bosTableSt p3) throws Exception
+	public void Create(MatrixSession matrixSession, String name, String designation, bosTableSt visual) throws Exception
 	{
 		synchronized (_store) {
-			bosTableSt record = Visuals.copy(p3);
-			record.name = p1;
+			bosTableSt record = Visuals.copy(visual);
+			record.name = name;
 			check(record.attributes);
 			mine().tables = Visuals.add(mine().tables, record, "Table");
 		}
 	}
 	/** Copies the table under the new name, the second argument. */
-	public bosTableSt createCopy(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	public bosTableSt createCopy(MatrixSession matrixSession, String name, String newName, String designation) throws Exception
 	{
 		synchronized (_store) {
-			bosTableSt record = Visuals.copy(Visuals.get(mine().tables, p1, "Table"));
-			record.name = p2;
+			bosTableSt record = Visuals.copy(Visuals.get(mine().tables, name, "Table"));
+			record.name = newName;
 			mine().tables = Visuals.add(mine().tables, record, "Table");
 			bosTableSt st = Visuals.copy(record);
-			st.attributes = open(p0, p2, p3);
+			st.attributes = open(matrixSession, newName, designation);
 			return st;
 		}
 	}
-	public boolean exists(MatrixSession p0, String p1, String p2) throws Exception
+	public boolean exists(MatrixSession matrixSession, String name, String designation) throws Exception
 	{
 		synchronized (_store) {
-			return Visuals.find(mine().tables, p1) != null;
+			return Visuals.find(mine().tables, name) != null;
 		}
 	}
 	public bosTableColumnSt[] getTableDefinition(MatrixSession p0, String p1, String p2, boolean p3) throws Exception { throw NotServed.error(); }
 	/** The object's row. */
-	public bosTableDataSt[] populate(MatrixSession p0, bosTableSt p1, String p2, bosActiveVisualsSt p3, String[] p4) throws Exception
+	public bosTableDataSt[] populate(MatrixSession matrixSession, bosTableSt table, String objectId, bosActiveVisualsSt visuals, String[] relPattern) throws Exception
 	{
 		synchronized (_store) {
 			_session.user();
-			return new bosTableDataSt[] {row(_store, columns(p1), _store.object(p2), null)};
+			return new bosTableDataSt[] {row(_store, columns(table), _store.object(objectId), null)};
 		}
 	}
 	/**
 	 * The row of the relationship and the object at its other end from the one the instance was
 	 * reached from: the object it points to, unless reached from its to end.
 	 */
-	public bosTableRelationSt[] populateRel(MatrixSession p0, bosTableSt p1, String p2, bosActiveVisualsSt p3, bosRelInstanceSt[] p4) throws Exception
+	public bosTableRelationSt[] populateRel(MatrixSession matrixSession, bosTableSt table, String relationshipId, bosActiveVisualsSt visuals, bosRelInstanceSt[] instances) throws Exception
 	{
 		synchronized (_store) {
 			_session.user();
-			Relationship r = _store.relationship(p2);
-			boolean to = p4[0].from;
-			return new bosTableRelationSt[] {relation(_store, columns(p1), to ? r._to : r._from, r, to, p3)};
+			Relationship r = _store.relationship(relationshipId);
+			boolean to = instances[0].from;
+			return new bosTableRelationSt[] {relation(_store, columns(table), to ? r._to : r._from, r, to, visuals)};
 		}
 	}
 	/**
 	 * The object's row, then a row for each object one relationship away: through those that
 	 * point from it with getTo, through those that point to it with getFrom.
 	 */
-	public bosTableRelationSt[] expandAndPopulate(MatrixSession p0, bosTableSt p1, String p2, bosActiveVisualsSt p3, String[] p4, boolean p5, boolean p6, short p7, boolean p8) throws Exception
+	public bosTableRelationSt[] expandAndPopulate(MatrixSession matrixSession, bosTableSt table, String objectId, bosActiveVisualsSt visuals, String[] relPattern, boolean getTo, boolean getFrom, short maxLevel, boolean structureBrowser) throws Exception
 	{
 		synchronized (_store) {
 			_session.user();
-			bosTableColumnSt[] columns = columns(p1);
-			BusinessObject o = _store.object(p2);
+			bosTableColumnSt[] columns = columns(table);
+			BusinessObject o = _store.object(objectId);
 			Vector<bosTableRelationSt> rows = new Vector<bosTableRelationSt>();
-			rows.addElement(relation(_store, columns, o, null, false, p3));
+			rows.addElement(relation(_store, columns, o, null, false, visuals));
 			for (Relationship r : _store._relationships) {
-				if (p5 && r._from == o) rows.addElement(relation(_store, columns, r._to, r, true, p3));
-				else if (p6 && r._to == o) rows.addElement(relation(_store, columns, r._from, r, false, p3));
+				if (getTo && r._from == o) rows.addElement(relation(_store, columns, r._to, r, true, visuals));
+				else if (getFrom && r._to == o) rows.addElement(relation(_store, columns, r._from, r, false, visuals));
 			}
 			return rows.toArray(new bosTableRelationSt[rows.size()]);
 		}
 	}
 	/** Sets the attribute of the object or the relationship; gives back its cell anew. */
-	public bosTableCellDataSt editCellAttribute(MatrixSession p0, String p1, String p2, bosActiveVisualsSt p3, bosTableEditAttrSt p4) throws Exception
+	public bosTableCellDataSt editCellAttribute(MatrixSession matrixSession, String name, String designation, bosActiveVisualsSt visuals, bosTableEditAttrSt edit) throws Exception
 	{
 		synchronized (_store) {
 			bosAttributeSt a = new bosAttributeSt();
-			a.name = p4.attribute;
-			a.value = p4.value;
+			a.name = edit.attribute;
+			a.value = edit.value;
 			bosTableColumnSt column = new bosTableColumnSt();
-			column.expression = "attribute[" + p4.attribute + "]";
-			column.usesBusinessObject = p4.objectId != null;
-			if (p4.objectId != null) {
-				new ServerBusinessObject(_store, _session).setAttributes(p0, p4.objectId, new bosAttributeSt[] {a});
-				return row(_store, new bosTableColumnSt[] {column}, _store.object(p4.objectId), null).cells[0];
+			column.expression = "attribute[" + edit.attribute + "]";
+			column.usesBusinessObject = edit.objectId != null;
+			if (edit.objectId != null) {
+				new ServerBusinessObject(_store, _session).setAttributes(matrixSession, edit.objectId, new bosAttributeSt[] {a});
+				return row(_store, new bosTableColumnSt[] {column}, _store.object(edit.objectId), null).cells[0];
 			}
 			bosRelationshipAttrbSt attributes = new bosRelationshipAttrbSt();
 			attributes.attributes = new bosAttributeSt[] {a};
-			new ServerRelationship(_store, _session).update(p0, p4.relationshipId, attributes);
-			return row(_store, new bosTableColumnSt[] {column}, null, _store.relationship(p4.relationshipId)).cells[0];
+			new ServerRelationship(_store, _session).update(matrixSession, edit.relationshipId, attributes);
+			return row(_store, new bosTableColumnSt[] {column}, null, _store.relationship(edit.relationshipId)).cells[0];
 		}
 	}
 	/** Sets the description of the object; gives back its cell anew. */
-	public bosTableCellDataSt editCellDescription(MatrixSession p0, String p1, String p2, bosActiveVisualsSt p3, bosTableEditDescriptionSt p4) throws Exception
+	public bosTableCellDataSt editCellDescription(MatrixSession matrixSession, String name, String designation, bosActiveVisualsSt visuals, bosTableEditDescriptionSt edit) throws Exception
 	{
 		synchronized (_store) {
 			bosBusObjBasicsSt basics = new bosBusObjBasicsSt();
-			basics.description = p4.description;
-			new ServerBusinessObject(_store, _session).update(p0, p4.objectId, basics);
+			basics.description = edit.description;
+			new ServerBusinessObject(_store, _session).update(matrixSession, edit.objectId, basics);
 			bosTableColumnSt column = new bosTableColumnSt();
 			column.expression = "description";
 			column.usesBusinessObject = true;
-			return row(_store, new bosTableColumnSt[] {column}, _store.object(p4.objectId), null).cells[0];
+			return row(_store, new bosTableColumnSt[] {column}, _store.object(edit.objectId), null).cells[0];
 		}
 	}
 	public bosTableSt getTable(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }

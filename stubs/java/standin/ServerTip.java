@@ -34,56 +34,56 @@ public class ServerTip implements bosTip
 	public void setStackTrace(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public String getStackTrace() throws Exception { throw NotServed.error(); }
 	public boolean getOriginTrace() throws Exception { throw NotServed.error(); }
-	public bosTipAttrbSt open(MatrixSession p0, String p1, String p2) throws Exception
+	public bosTipAttrbSt open(MatrixSession matrixSession, String name, String designation) throws Exception
 	{
 		synchronized (_store) {
-			return Visuals.copy(Visuals.get(mine().tips, p1, "Tip").attributes);
+			return Visuals.copy(Visuals.get(mine().tips, name, "Tip").attributes);
 		}
 	}
-	public void update(MatrixSession p0, String p1, String p2, bosTipAttrbSt p3) throws Exception
+	public void update(MatrixSession matrixSession, String name, String designation, bosTipAttrbSt attributes) throws Exception
 	{
 		synchronized (_store) {
-			bosTipSt record = Visuals.get(mine().tips, p1, "Tip");
-			check(p3);
-			record.attributes = p3;
+			bosTipSt record = Visuals.get(mine().tips, name, "Tip");
+			check(attributes);
+			record.attributes = attributes;
 		}
 	}
-	public void Remove(MatrixSession p0, String p1, String p2) throws Exception
+	public void Remove(MatrixSession matrixSession, String name, String designation) throws Exception
 	{
 		synchronized (_store) {
-			mine().tips = Visuals.remove(mine().tips, p1, "Tip");
+			mine().tips = Visuals.remove(mine().tips, name, "Tip");
 		}
 	}
-	public void rename(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	public void rename(MatrixSession matrixSession, String name, String designation, String newName) throws Exception
 	{
 		synchronized (_store) {
-			Visuals.rename(mine().tips, p1, p3, "Tip");
+			Visuals.rename(mine().tips, name, newName, "Tip");
 		}
 	}
 	public bosStringSt[] list(MatrixSession p0, boolean p1) throws Exception { throw NotServed.error(); }
-	public void Create(MatrixSession p0, String p1, String p2, bosTipSt p3) throws Exception
+	public void Create(MatrixSession matrixSession, String name, String designation, bosTipSt visual) throws Exception
 	{
 		synchronized (_store) {
-			bosTipSt record = Visuals.copy(p3);
-			record.name = p1;
+			bosTipSt record = Visuals.copy(visual);
+			record.name = name;
 			check(record.attributes);
 			mine().tips = Visuals.add(mine().tips, record, "Tip");
 		}
 	}
 	/** Copies the tip under the new name, the second argument. */
-	public bosTipSt createCopy(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	public bosTipSt createCopy(MatrixSession matrixSession, String name, String newName, String designation) throws Exception
 	{
 		synchronized (_store) {
-			bosTipSt record = Visuals.copy(Visuals.get(mine().tips, p1, "Tip"));
-			record.name = p2;
+			bosTipSt record = Visuals.copy(Visuals.get(mine().tips, name, "Tip"));
+			record.name = newName;
 			mine().tips = Visuals.add(mine().tips, record, "Tip");
 			return Visuals.copy(record);
 		}
 	}
-	public boolean exists(MatrixSession p0, String p1, String p2) throws Exception
+	public boolean exists(MatrixSession matrixSession, String name, String designation) throws Exception
 	{
 		synchronized (_store) {
-			return Visuals.find(mine().tips, p1) != null;
+			return Visuals.find(mine().tips, name) != null;
 		}
 	}
 	public bosTipSt getTip(MatrixSession p0, String p1, String p2) throws Exception { throw NotServed.error(); }

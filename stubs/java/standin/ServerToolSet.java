@@ -33,57 +33,57 @@ public class ServerToolSet implements bosToolSet
 	public void setStackTrace(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public String getStackTrace() throws Exception { throw NotServed.error(); }
 	public boolean getOriginTrace() throws Exception { throw NotServed.error(); }
-	public bosToolSetAttrbSt open(MatrixSession p0, String p1, String p2) throws Exception
+	public bosToolSetAttrbSt open(MatrixSession matrixSession, String name, String alias) throws Exception
 	{
 		synchronized (_store) {
 			bosToolSetAttrbSt st = new bosToolSetAttrbSt();
-			st.programs = Visuals.get(mine().toolSets, p1, "Tool set").programs;
+			st.programs = Visuals.get(mine().toolSets, name, "Tool set").programs;
 			return st;
 		}
 	}
-	public void update(MatrixSession p0, String p1, String p2, bosToolSetAttrbSt p3) throws Exception
+	public void update(MatrixSession matrixSession, String name, String alias, bosToolSetAttrbSt attributes) throws Exception
 	{
 		synchronized (_store) {
-			bosToolSetSt record = Visuals.get(mine().toolSets, p1, "Tool set");
-			check(p3.programs);
-			record.programs = p3.programs;
+			bosToolSetSt record = Visuals.get(mine().toolSets, name, "Tool set");
+			check(attributes.programs);
+			record.programs = attributes.programs;
 		}
 	}
-	public void Remove(MatrixSession p0, String p1, String p2) throws Exception
+	public void Remove(MatrixSession matrixSession, String name, String alias) throws Exception
 	{
 		synchronized (_store) {
-			mine().toolSets = Visuals.remove(mine().toolSets, p1, "Tool set");
+			mine().toolSets = Visuals.remove(mine().toolSets, name, "Tool set");
 		}
 	}
-	public void rename(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	public void rename(MatrixSession matrixSession, String name, String alias, String newName) throws Exception
 	{
 		synchronized (_store) {
-			Visuals.rename(mine().toolSets, p1, p3, "Tool set");
+			Visuals.rename(mine().toolSets, name, newName, "Tool set");
 		}
 	}
-	public void Create(MatrixSession p0, String p1, String p2, bosToolSetSt p3) throws Exception
+	public void Create(MatrixSession matrixSession, String name, String alias, bosToolSetSt visual) throws Exception
 	{
 		synchronized (_store) {
-			bosToolSetSt record = Visuals.copy(p3);
-			record.name = p1;
+			bosToolSetSt record = Visuals.copy(visual);
+			record.name = name;
 			check(record.programs);
 			mine().toolSets = Visuals.add(mine().toolSets, record, "Tool set");
 		}
 	}
 	/** Copies the tool set under the new name, the last argument. */
-	public bosToolSetSt createCopy(MatrixSession p0, String p1, String p2, String p3) throws Exception
+	public bosToolSetSt createCopy(MatrixSession matrixSession, String name, String alias, String newName) throws Exception
 	{
 		synchronized (_store) {
-			bosToolSetSt record = Visuals.copy(Visuals.get(mine().toolSets, p1, "Tool set"));
-			record.name = p3;
+			bosToolSetSt record = Visuals.copy(Visuals.get(mine().toolSets, name, "Tool set"));
+			record.name = newName;
 			mine().toolSets = Visuals.add(mine().toolSets, record, "Tool set");
 			return Visuals.copy(record);
 		}
 	}
-	public boolean exists(MatrixSession p0, String p1, String p2) throws Exception
+	public boolean exists(MatrixSession matrixSession, String name, String alias) throws Exception
 	{
 		synchronized (_store) {
-			return Visuals.find(mine().toolSets, p1) != null;
+			return Visuals.find(mine().toolSets, name) != null;
 		}
 	}
 	public void setMembers(MatrixSession p0, String p1, String p2, bosProgramSt[] p3) throws Exception { throw NotServed.error(); }

@@ -24,35 +24,35 @@ public class ServerVersion implements bosVersion
 	public void setStackTrace(MatrixSession p0, String p1) throws Exception { throw NotServed.error(); }
 	public String getStackTrace() throws Exception { throw NotServed.error(); }
 	public boolean getOriginTrace() throws Exception { throw NotServed.error(); }
-	public String getVersion(MatrixSession p0) throws Exception
+	public String getVersion(MatrixSession matrixSession) throws Exception
 	{
 		return System.getProperty("java.version");
 	}
-	public String getServerName(MatrixSession p0) throws Exception
+	public String getServerName(MatrixSession matrixSession) throws Exception
 	{
 		return System.getProperty("java.vm.name");
 	}
-	public String getServerVersion(MatrixSession p0) throws Exception
+	public String getServerVersion(MatrixSession matrixSession) throws Exception
 	{
 		return System.getProperty("java.vm.version");
 	}
-	public String getDriverName(MatrixSession p0) throws Exception
+	public String getDriverName(MatrixSession matrixSession) throws Exception
 	{
 		return System.getProperty("java.runtime.name");
 	}
-	public String getDriverVersion(MatrixSession p0) throws Exception
+	public String getDriverVersion(MatrixSession matrixSession) throws Exception
 	{
 		return System.getProperty("java.runtime.version");
 	}
-	public String getHost(MatrixSession p0) throws Exception
+	public String getHost(MatrixSession matrixSession) throws Exception
 	{
 		return InetAddress.getLocalHost().getHostName();
 	}
-	public String getUser(MatrixSession p0) throws Exception
+	public String getUser(MatrixSession matrixSession) throws Exception
 	{
 		return _session.user()._name;
 	}
-	public short getServerType(MatrixSession p0) throws Exception
+	public short getServerType(MatrixSession matrixSession) throws Exception
 	{
 		return 0;
 	}

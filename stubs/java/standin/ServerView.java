@@ -40,13 +40,13 @@ public class ServerView implements bosView
 			return Visuals.find(mine().views, _name) != null;
 		}
 	}
-	public void Create(bosAllVisualsSt p0) throws Exception
+	public void Create(bosAllVisualsSt visuals) throws Exception
 	{
 		synchronized (_store) {
 			bosVisualSt view = new bosVisualSt();
 			view.name = _name;
 			mine().views = Visuals.add(mine().views, view, "View");
-			_session.user()._views.put(_name, Visuals.copyAll(p0));
+			_session.user()._views.put(_name, Visuals.copyAll(visuals));
 		}
 	}
 	public void Remove() throws Exception
@@ -56,20 +56,20 @@ public class ServerView implements bosView
 			_session.user()._views.remove(_name);
 		}
 	}
-	public void rename(String p0) throws Exception
+	public void rename(String newName) throws Exception
 	{
 		synchronized (_store) {
-			Visuals.rename(mine().views, _name, p0, "View");
-			_session.user()._views.put(p0, _session.user()._views.remove(_name));
+			Visuals.rename(mine().views, _name, newName, "View");
+			_session.user()._views.put(newName, _session.user()._views.remove(_name));
 		}
 	}
-	public void createCopy(String p0) throws Exception
+	public void createCopy(String newName) throws Exception
 	{
 		synchronized (_store) {
 			bosVisualSt view = new bosVisualSt();
-			view.name = p0;
+			view.name = newName;
 			mine().views = Visuals.add(mine().views, view, "View");
-			_session.user()._views.put(p0, Visuals.copyAll(saved()));
+			_session.user()._views.put(newName, Visuals.copyAll(saved()));
 		}
 	}
 	public void addToolSet(String p0) throws Exception { throw NotServed.error(); }
@@ -97,7 +97,7 @@ public class ServerView implements bosView
 	 * The view's visuals that the person still has, with their present settings and the view's
 	 * active flags; with inactive, also those the view keeps inactive.
 	 */
-	public bosAllVisualsSt getDefaultVisuals(boolean p0) throws Exception
+	public bosAllVisualsSt getDefaultVisuals(boolean inactive) throws Exception
 	{
 		synchronized (_store) {
 			bosAllVisualsSt saved = saved(), all = Visuals.copyAll(mine()), st = new bosAllVisualsSt();
@@ -106,7 +106,7 @@ public class ServerView implements bosView
 				for (int i = 0; kept != null && !f.getName().equals("views") && !f.getName().equals("roles") && i < kept.length; i++) {
 					Object record = Visuals.find(present, Visuals.name(kept[i]));
 					boolean active = kept[i].getClass().getField("active").getBoolean(kept[i]);
-					if (record == null || !(active || p0)) continue;
+					if (record == null || !(active || inactive)) continue;
 					record.getClass().getField("active").setBoolean(record, active);
 					shown = Visuals.add(shown, record, "Visual");
 				}
@@ -115,11 +115,11 @@ public class ServerView implements bosView
 			return st;
 		}
 	}
-	public void setVisuals(bosAllVisualsSt p0) throws Exception
+	public void setVisuals(bosAllVisualsSt visuals) throws Exception
 	{
 		synchronized (_store) {
 			saved();
-			_session.user()._views.put(_name, Visuals.copyAll(p0));
+			_session.user()._views.put(_name, Visuals.copyAll(visuals));
 		}
 	}
 	public bosStringSt[] list(boolean p0, boolean p1) throws Exception { throw NotServed.error(); }
