@@ -390,8 +390,9 @@ public class AttachmentChooserDialog extends CommonDialog {
             }
 
             // _object is set only when the object exists. After a blank field, a failed lookup or
-            // an error, getBusinessObject keeps returning null.
+            // an error, getBusinessObject keeps returning null and the dialog stays open.
             _object = object;
+            super.enter();
 
         } catch (MatrixException ex) {
             try {
@@ -406,9 +407,7 @@ public class AttachmentChooserDialog extends CommonDialog {
         } finally {
             setCursor(savedCursor);
             // The finally block runs on every exit from the try, including the early returns for a
-            // blank field and a missing object. So the wait cursor is always restored and
-            // super.enter() is always called.
-            super.enter();
+            // blank field and a missing object. So the wait cursor is always restored.
         }
 
         return;
