@@ -1660,6 +1660,10 @@ public class ConnectDialog extends BusinessObjectDialog implements ViewerClient,
                             errorDialog.requestFocus();
                         }
                     }
+
+                    RelationshipList relationshipList = new RelationshipList(1);
+                    relationshipList.addElement(relationship);
+                    getContext().getInstanceSupport().fireInstanceCreated(new InstanceCreatedEvent(this, relationshipList));
                 }
                 catch (MatrixException ex)
                 {
@@ -1707,6 +1711,10 @@ public class ConnectDialog extends BusinessObjectDialog implements ViewerClient,
                             errorDialog.requestFocus();
                         }
                     }
+
+                    RelationshipList relationshipList = new RelationshipList(1);
+                    relationshipList.addElement(relationship);
+                    getContext().getInstanceSupport().fireInstanceCreated(new InstanceCreatedEvent(this, relationshipList));
                 }
                 catch (MatrixException ex)
                 {
