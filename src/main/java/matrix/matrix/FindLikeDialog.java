@@ -31,6 +31,7 @@ import javax.swing.JToolBar;
 import javax.swing.border.EmptyBorder;
 
 import matrix.common.CommonDialog;
+import matrix.common.CommonErrorStringResource;
 import matrix.common.Finder;
 import matrix.db.Attribute;
 import matrix.db.AttributeItr;
@@ -1024,8 +1025,15 @@ public class FindLikeDialog extends CommonDialog
         if (eventSource.equals("ApplyFind"))
         {
             // from the Apply button
-            _finder = buildFinder();
-            dataAvailable(this);
+            try
+            {
+                _finder = buildFinder();
+                dataAvailable(this);
+            }
+            catch (MatrixException ex)
+            {
+                error(ex);
+            }
         }
         else if (eventSource.equals("NewQuery"))
         {
@@ -1171,8 +1179,15 @@ public class FindLikeDialog extends CommonDialog
     //
     // Build the finder from the current attribute fields.
     //
-    _finder = buildFinder();
-    super.enter();
+    try
+    {
+      _finder = buildFinder();
+      super.enter();
+    }
+    catch (MatrixException ex)
+    {
+      error(ex);
+    }
   }
 
   /**
@@ -1842,7 +1857,7 @@ public class FindLikeDialog extends CommonDialog
        }
    }
    
-   private Finder buildFinder()
+   private Finder buildFinder() throws MatrixException
    {
         // Every pattern starts as the wildcard, so rows left empty do not narrow the search.
         // Matching rows below overwrite these.
@@ -2171,11 +2186,14 @@ public class FindLikeDialog extends CommonDialog
                                 // separate out the values
                                 StringTokenizer strItr = new StringTokenizer(value);
                                 // The value must hold a lower and an upper bound separated by
-                                // whitespace, for example "1 10". Tokens after the second are
+                                // whitespace, for example "1 10"; with fewer the finder is not
+                                // built and the error is shown. Tokens after the second are
                                 // ignored. The range becomes two clauses: for Weight,
                                 // (attribute[Weight] >= 1) && (attribute[Weight] <= 10). The first
                                 // clause is closed here, and the last ")" is added after the
                                 // operator chain.
+                                if (strItr.countTokens() < 2)
+                                    throw new MatrixException(CommonErrorStringResource.getString("RealNumber", getContext().getLocale()));
                                 String lowerValue = strItr.nextToken();
                                 String upperValue = strItr.nextToken();
                                 whereExpression = whereExpression + greaterThanEqual;

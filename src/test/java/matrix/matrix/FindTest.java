@@ -23,6 +23,7 @@ import static matrix.matrix.Navigator.onEdt;
 import static matrix.matrix.Navigator.setText;
 
 import matrix.common.BusinessObjectContainer;
+import matrix.common.ErrorDialog;
 import matrix.db.BusinessObject;
 import matrix.db.BusinessObjectItr;
 import matrix.db.BusinessType;
@@ -133,8 +134,8 @@ public class FindTest
         }
     }
 
-    @Test
-    public void findLikeNarrowsByAttributeValues() throws Exception
+    /** Set > Find Like with the type Part chosen. */
+    private static FindLikeDialog findLikePart() throws Exception
     {
         onEdt(_main::showFindLikeDialog);
         FindLikeDialog dialog = (FindLikeDialog) find(FindLikeDialog.class);
@@ -145,12 +146,32 @@ public class FindTest
             if (gizmo.getIdentifier() instanceof BusinessType && ((BusinessType) gizmo.getIdentifier()).getName().equals("Part"))
                 onEdt(() -> types.select(gizmo, true));
         }
+        return dialog;
+    }
+
+    @Test
+    public void findLikeNarrowsByAttributeValues() throws Exception
+    {
+        FindLikeDialog dialog = findLikePart();
         JPanel panel = (JPanel) field(dialog, "_attributesPanel");
         row(panel, "Name", FindLikeDialog.matrixBeginsWith, "FT-");
         row(panel, "Weight", FindLikeDialog.matrixIsMoreThan, "5");
         row(panel, "Material", FindLikeDialog.matrixIncludes, "alum");
         onEdt(dialog::enter);
         assertEquals("FT-Frame", shown(_main));
+    }
+
+    @Test
+    public void findLikeBetweenWithOneBoundShowsAnErrorAndKeepsTheDialogOpen() throws Exception
+    {
+        FindLikeDialog dialog = findLikePart();
+        row((JPanel) field(dialog, "_attributesPanel"), "Weight", FindLikeDialog.matrixIsBetween, "5");
+        onEdt(dialog::enter);
+        ErrorDialog error = (ErrorDialog) find(ErrorDialog.class);
+        assertEquals("Please enter a real number.", ((Exception) field(error, "_exception")).getMessage());
+        assertTrue(dialog.isShowing());
+        onEdt(error::dismiss);
+        onEdt(dialog::dismiss);
     }
 
     /** Selects the gizmo of that identifier in the dialog's viewer, as a click would; false when there is none. */
