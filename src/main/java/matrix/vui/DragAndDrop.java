@@ -78,10 +78,12 @@ public class DragAndDrop
         Image image = _target == null ? source.getImage() : source.getAcceptImage();
         drawImage(_frame, _position, image);
         _position = position;
-        // Outside every frame, _frame becomes null and the previous target is kept. Nothing is
-        // drawn until the pointer re-enters a frame.
+        // Outside every frame, _frame and the target become null, so a release there drops
+        // nothing. Nothing is drawn until the pointer re-enters a frame.
         if((_frame = findFrame(position))!=null) {
 	    _target = _frame.findTarget(position,source);
+	} else {
+	    _target = null;
 	}
         image = _target == null ? source.getImage() : source.getAcceptImage();
         drawImage(_frame, _position, image);

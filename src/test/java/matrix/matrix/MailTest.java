@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Point;
 import java.net.InetAddress;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -14,6 +15,7 @@ import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 import static matrix.matrix.Navigator.click;
+import static matrix.matrix.Navigator.drag;
 import static matrix.matrix.Navigator.field;
 import static matrix.matrix.Navigator.find;
 import static matrix.matrix.Navigator.findObjects;
@@ -24,10 +26,12 @@ import static matrix.matrix.Navigator.setText;
 import static matrix.matrix.RelationshipTest.select;
 
 import matrix.common.AboutDialog;
+import matrix.common.ErrorDialog;
 import matrix.db.Attribute;
 import matrix.db.IconMail;
 import matrix.db.IconMailList;
 import matrix.db.MQLCommand;
+import matrix.vui.FlatViewer;
 import matrix.vui.Viewer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -179,6 +183,22 @@ public class MailTest
         }
     }
 
+    @Test
+    public void anObjectDroppedOnTheMailGoesWithItButNotOneReleasedOutsideEveryWindow() throws Exception
+    {
+        select(_main.getViewer(), "Part MT-Bolt A");
+        click(_main, "Send");
+        SendMailDialog send = (SendMailDialog) find(SendMailDialog.class);
+        Component objects = (Component) field(send, "_objectViewer");
+        Point over = objects.getLocationOnScreen();
+        over.translate(objects.getWidth() / 2, objects.getHeight() / 2);
+        drag(_main.getViewer(), "Part MT-Nut A", over, new Point(-10000, -10000));
+        assertEquals("[Part MT-Bolt A]", field(send, "_objects").toString());
+        drag(_main.getViewer(), "Part MT-Nut A", over);
+        assertEquals("[Part MT-Bolt A, Part MT-Nut A]", field(send, "_objects").toString());
+        onEdt(send::dismiss);
+    }
+
     /** The activity of the task mail with that subject, from the mailbox, which it leaves open. */
     private static ActivityDialog activity(IconMailDialog box, String subject) throws Exception
     {
@@ -196,6 +216,17 @@ public class MailTest
             context("mjones", "welcome");
             IconMailDialog mailbox = mailbox();
             ActivityDialog dialog = activity(mailbox, "MT-Pin");
+            FlatViewer attachments = (FlatViewer) field(dialog, "_objectViewer");
+            int attached = attachments.getIconCount();
+            onEdt(dialog::showAttachmentChooserDialog);
+            AttachmentChooserDialog chooser = (AttachmentChooserDialog) find(AttachmentChooserDialog.class);
+            setText(chooser, "_typeField", "Part");
+            setText(chooser, "_nameField", "MT-None");
+            setText(chooser, "_vaultField", "Standard");
+            onEdt(chooser::enter);
+            assertTrue(chooser.isShowing() && attachments.getIconCount() == attached);
+            onEdt(((ErrorDialog) find(ErrorDialog.class))::dismiss);
+            onEdt(chooser::dismiss);
             JCheckBox box = (JCheckBox) field(dialog, "_completedCheckBox");
             assertEquals("Accept", box.getText());
             box.setSelected(true);

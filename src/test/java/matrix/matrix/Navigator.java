@@ -121,6 +121,27 @@ public class Navigator
         onEdt(dialog::enter);
     }
 
+    /**
+     * Drags the icon of that title out of its viewer through those screen points, as the mouse
+     * would, and releases it at the last.
+     */
+    public static void drag(matrix.vui.Viewer viewer, String title, java.awt.Point... points) throws Exception
+    {
+        matrix.vui.ViewerGizmo icon = null;
+        for (matrix.vui.ViewerGizmoItr itr = new matrix.vui.ViewerGizmoItr(viewer.getViewerGizmos()); itr.next(); )
+            if (title.equals(RelationshipTest.title(itr.obj())))
+                icon = itr.obj();
+        java.awt.Point origin = icon.getLocationOnScreen();
+        for (int i = 0; i <= points.length + 1; i++)
+        {
+            java.awt.Point at = i == 0 ? origin : points[Math.min(i, points.length) - 1];
+            java.awt.event.MouseEvent event = new java.awt.event.MouseEvent(icon, i > points.length ? java.awt.event.MouseEvent.MOUSE_RELEASED
+                : java.awt.event.MouseEvent.MOUSE_DRAGGED, 0, 0, at.x - origin.x, at.y - origin.y, 1, false);
+            matrix.vui.ViewerGizmo source = icon;
+            onEdt(() -> source.dispatchEvent(event));
+        }
+    }
+
     /** Clicks the menu item of that name in the window's menus. */
     public static void click(RootPaneContainer window, String name) throws Exception
     {

@@ -3,6 +3,8 @@ package matrix.matrix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Point;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -14,6 +16,7 @@ import javax.swing.tree.TreePath;
 import static matrix.matrix.Navigator.mql;
 import static matrix.matrix.Navigator.findObjects;
 import static matrix.matrix.Navigator.click;
+import static matrix.matrix.Navigator.drag;
 import static matrix.matrix.Navigator.field;
 import static matrix.matrix.Navigator.find;
 import static matrix.matrix.Navigator.onEdt;
@@ -50,6 +53,7 @@ public class RelationshipTest
             "add bus Assembly RT-Rack A policy Production", "add bus Part RT-Screw A policy Production",
             "add bus Document RT-Manual 1 policy Document",
             "add bus Assembly RT-Shelf A policy Production", "add bus Part RT-Pin A policy Production",
+            "add bus Assembly RT-Cart A policy Production", "add bus Part RT-Wheel A policy Production",
             "connect bus Assembly RT-Shelf A relationship 'Assembly Contents' to Part RT-Pin A",
             "connect bus Assembly RT-Rack A relationship 'Assembly Contents' to Part RT-Screw A",
             "connect bus Part RT-Screw A relationship 'Reference Document' to Document RT-Manual 1");
@@ -128,6 +132,24 @@ public class RelationshipTest
         assertEquals("4", attribute(relationship, "Quantity"));
         assertEquals("Assembly RT-Frame A", relationship.getFrom().toString());
         assertEquals("Part RT-Bolt A", relationship.getTo().toString());
+    }
+
+    @Test
+    public void anObjectDroppedOnARelationshipIsConnectedAndTheNavigatorShowsIt() throws Exception
+    {
+        NavigatorDialog navigator = starNavigator("Assembly RT-Cart A");
+        select(_main.getViewer(), "Assembly RT-Cart A");
+        click(_main, "Connect");
+        ConnectDialog dialog = (ConnectDialog) find(ConnectDialog.class);
+        Viewer relationships = (Viewer) field(dialog, "_relationshipViewer");
+        select(relationships, "Assembly Contents");
+        Point over = ((Component) relationships.getSelections().elementAt(0)).getLocationOnScreen();
+        over.translate(5, 5);
+        drag((Viewer) field(dialog, "_objectViewer"), "Part RT-Wheel A", over);
+        onEdt(((RelationshipAttributesDialog) find(RelationshipAttributesDialog.class))::dismiss);
+        assertEquals("[Assembly RT-Cart A, Part RT-Wheel A]", objects(navigator.getViewer()));
+        onEdt(dialog::dismiss);
+        onEdt(navigator::dismiss);
     }
 
     @Test
