@@ -65,7 +65,7 @@ public final class CommonErrorStringResourceBundle_it extends ListResourceBundle
         {"RoleWithoutPerson","Assegnare un ruolo a un gruppo non ha alcun senso.\nÈ però possibile assegnare a un gruppo una persona con un ruolo."},
         {"RoleNotAllowed","Il ruolo come assegnazione non ha senso in questo caso."},
         {"GroupWithoutPerson","Assegnare un gruppo a un ruolo non ha alcun senso.\nÈ però possibile assegnare a un ruolo una persona in un gruppo."},
-        {"CantExecuteDismissProgram","Impossibile caricare programma disattivato '<programma>'."},
+        {"CantExecuteDismissProgram","Impossibile caricare programma disattivato '<program>'."},
         {"MultipleWizardsDisabled","Impossibile caricare questo wizard.\nI wizard multipli contemporanei sono stati disattivati."}
     };
 }

@@ -602,9 +602,10 @@ public class WizardPanel extends JPanel implements ActionListener {
   /**
    * Both frames must be set before calling this. The master frame's fields are added before the
    * current frame's. Swing paints lower child indexes on top, so master fields cover overlapping
-   * current-frame fields. The panel takes its size from the current frame.
+   * current-frame fields. The panel takes its size from the current frame. An error loading the
+   * fields goes to the caller, which shows it.
    */
-  public void reload() {
+  public void reload() throws MatrixException {
     try {
       _framePanel.removeAll();
       // Repaints at once so the old frame's components do not linger until the new ones are laid
@@ -618,6 +619,7 @@ public class WizardPanel extends JPanel implements ActionListener {
       _framePanel.setMinimumSize(dim);
       _framePanel.setPreferredSize(dim);
     } catch (MatrixException e) {
+      throw e;
     }
   }
 }

@@ -650,13 +650,15 @@ public class MQLParser {
    }
 
    /**
-    * Returns whether commands are handled locally.
+    * Returns whether commands are handled locally, judged by the command's first word as execute
+    * does.
     */
    public static boolean handlesCommand(String mqlCommand) {
 
       String command;
 
-      command = mqlCommand.toLowerCase();
+      command = new CommandTokenizer(mqlCommand).nextToken();
+      command = command == null ? "" : command.toLowerCase();
 
       return (command.equals(cCheckin) || command.equals(cOpenView) || command
             .equals(cOpenEdit));

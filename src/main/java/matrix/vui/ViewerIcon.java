@@ -201,8 +201,10 @@ public class ViewerIcon extends ViewerGizmo {
      * @return single-line mode
      */
     public int getLineMode() {
-        // Requires a title created by title() or lineMode(); without one this throws
-        // NullPointerException.
+        // With no title an icon reports the line mode a new title starts with, as getTitle
+        // reports an empty title.
+        if (_title == null)
+            return DisplayText.MultiLine;
         return _title.getLineMode();
     }
 }
