@@ -1,7 +1,10 @@
 package matrix.matrix;
 
+import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.Point;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 
 import javax.swing.JMenu;
@@ -125,21 +128,24 @@ public class Navigator
      * Drags the icon of that title out of its viewer through those screen points, as the mouse
      * would, and releases it at the last.
      */
-    public static void drag(matrix.vui.Viewer viewer, String title, java.awt.Point... points) throws Exception
+    public static void drag(matrix.vui.Viewer viewer, String title, Point... points) throws Exception
     {
         matrix.vui.ViewerGizmo icon = null;
         for (matrix.vui.ViewerGizmoItr itr = new matrix.vui.ViewerGizmoItr(viewer.getViewerGizmos()); itr.next(); )
             if (title.equals(RelationshipTest.title(itr.obj())))
                 icon = itr.obj();
-        java.awt.Point origin = icon.getLocationOnScreen();
-        for (int i = 0; i <= points.length + 1; i++)
-        {
-            java.awt.Point at = i == 0 ? origin : points[Math.min(i, points.length) - 1];
-            java.awt.event.MouseEvent event = new java.awt.event.MouseEvent(icon, i > points.length ? java.awt.event.MouseEvent.MOUSE_RELEASED
-                : java.awt.event.MouseEvent.MOUSE_DRAGGED, 0, 0, at.x - origin.x, at.y - origin.y, 1, false);
-            matrix.vui.ViewerGizmo source = icon;
-            onEdt(() -> source.dispatchEvent(event));
-        }
+        Point origin = icon.getLocationOnScreen();
+        mouse(icon, MouseEvent.MOUSE_DRAGGED, origin, origin);
+        for (Point point : points)
+            mouse(icon, MouseEvent.MOUSE_DRAGGED, origin, point);
+        mouse(icon, MouseEvent.MOUSE_RELEASED, origin, points[points.length - 1]);
+    }
+
+    /** Sends the icon a mouse event of that kind at the screen point; origin is the icon's place on screen. */
+    private static void mouse(Component icon, int id, Point origin, Point at) throws Exception
+    {
+        MouseEvent event = new MouseEvent(icon, id, 0, 0, at.x - origin.x, at.y - origin.y, 1, false);
+        onEdt(() -> icon.dispatchEvent(event));
     }
 
     /** Clicks the menu item of that name in the window's menus. */
